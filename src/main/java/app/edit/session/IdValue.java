@@ -1,0 +1,26 @@
+package app.edit.session;
+
+public final class IdValue implements g.b.a.a.a.f.a {
+    private final int id;
+    private int value;
+
+    /**
+     * a() reports id, which cannot change after construction.
+     */
+    public IdValue(int id, int value) {
+        this.id = id;
+        this.value = value;
+    }
+
+
+
+
+    public final int getValue() {
+        return this.value;
+    }
+
+    @Override
+    public int a() {
+        return id;
+    }
+}

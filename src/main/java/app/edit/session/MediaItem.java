@@ -1,0 +1,135 @@
+package app.edit.session;
+
+import com.ixderix.common_sdk.widget.EffectItem;
+
+import app.editor.history.FilterType;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Effect entry carrying media metadata. Title, filter, count and type also go to EffectItem.
+ */
+public final class MediaItem extends EffectItem {
+    private String path;
+    private int count;
+    private GPUImageFilter filter;
+    private float scale;
+    private int index;
+    private String iconUrl;
+    private String title;
+    private long timestamp;
+    private String subtitle;
+    private String description;
+    private String detail;
+    private int level;
+
+    public MediaItem(FilterType type, int index, long timestamp, String title, String subtitle, String description
+            , String detail, float scale, String path, int count, GPUImageFilter filter, String iconUrl, int level) {
+        // A null title reaches the superclass as "", but the field below keeps null, so getTitle()
+        // can return null.
+        super(title != null ? title : "", filter, count, type);
+        this.index = index;
+        this.timestamp = timestamp;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.description = description;
+        this.detail = detail;
+        this.scale = scale;
+        this.path = path;
+        // Count and filter are stored here as well as in the superclass. Setting one copy leaves
+        // the other unchanged.
+        this.count = count;
+        this.filter = filter;
+        this.iconUrl = iconUrl;
+        this.level = level;
+    }
+
+    // Each bit set in the mask replaces the matching argument with its default value.
+    public MediaItem(FilterType type, int index, long timestamp, String title, String subtitle, String description
+            , String detail, float scale, String path, int count, GPUImageFilter filter, String iconUrl,
+                     int level, int i, DefaultConstructorMarker marker) {
+        // Bit 1 (type) is never defaulted. Defaults: 0 for index, count and level, 0L timestamp,
+        // 0.0f scale, null for title, subtitle, description, detail and filter, and "" for path
+        // and iconUrl. Mask 6 zeroes only index and timestamp.
+        this(type, (i & 2) != 0 ? 0 : index, (i & 4) != 0 ? 0L : timestamp, (i & 8) != 0 ? null : title, (i & 16) != 0 ? null : subtitle, (i & 32) != 0 ? null : description,
+                (i & 64) == 0 ? detail : null, (i & 128) != 0 ? 0.0f : scale, (i & 256) != 0 ? "" : path, (i & 512) != 0 ? 0 : count,
+                (i & 1024) == 0 ? filter : null, (i & 2048) == 0 ? iconUrl : "", (i & 4096) == 0 ? level : 0);
+    }
+
+
+    public final String getPath() {
+        return this.path;
+    }
+
+    public final int getCount() {
+        return this.count;
+    }
+
+    public final float getScale() {
+        return this.scale;
+    }
+
+    public final int getIndex() {
+        return this.index;
+    }
+
+    public final long getTimestamp() {
+        return this.timestamp;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final String getDescription() {
+        return this.description;
+    }
+
+    public final String getDetail() {
+        return this.detail;
+    }
+
+    public final int getLevel() {
+        return this.level;
+    }
+
+    public final void setIconUrl(String str) {
+        this.iconUrl = str;
+    }
+
+    public final void setPath(String str) {
+        this.path = str;
+    }
+
+    public final void setCount(int i) {
+        this.count = i;
+    }
+
+    public final void setScale(float f) {
+        this.scale = f;
+    }
+
+    public final void setIndex(int i) {
+        this.index = i;
+    }
+
+    public final void setTimestamp(long j) {
+        this.timestamp = j;
+    }
+
+    public final void setTitle(String str) {
+        this.title = str;
+    }
+
+    public final void setDescription(String str) {
+        this.description = str;
+    }
+
+    public final void setDetail(String str) {
+        this.detail = str;
+    }
+
+    public final void setLevel(int i) {
+        this.level = i;
+    }
+}

@@ -1,0 +1,30 @@
+package app.edit.session;
+
+public final class NamedItem {
+    private int code;
+    private String title;
+
+    public NamedItem() {
+        // Mask 3 sets both bits, so code and title both take their defaults.
+        this(0, (String) null, 3, (h.c0.d.g_2) null);
+    }
+
+    public NamedItem(int code, String title) {
+        h.c0.d.k.e(title, "title");
+        this.code = code;
+        this.title = title;
+    }
+
+    public NamedItem(int code, String title, int mask, h.c0.d.g_2 marker) {
+        // Bit 1 drops code to 0, and bit 2 replaces title.
+        this((mask & 1) != 0 ? 0 : code, (mask & 2) != 0 ? "" : title);
+    }
+
+    public final int getCode() {
+        return this.code;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+}

@@ -1,0 +1,448 @@
+package app.editor.history;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.util.Log;
+
+import app.edit.session.EditSession;
+import app.edit.session.EditSessionCopier;
+import app.edit.session.FilterProgressState;
+import app.edit.session.FilterState;
+import app.edit.session.PositionInfo;
+
+import h.x.k;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import jp.co.cyberagent.android.gpuimage.f.c0;
+
+/**
+ * Stack for managing edit sessions for multi level redo / undo.
+ */
+public final class EditHistory implements UndoRedoListener {
+    /**
+     * Primary undo stack. Its last entry is the latest committed state, and undo, redo and
+     * restoreLastUndo rebuild current from copies of it.
+     */
+    private final LinkedList<EditSession> undoList = new LinkedList<>();
+
+    /**
+     * Primary redo stack. Only undo fills it, and clearRedo empties it.
+     */
+    private final LinkedList<EditSession> redoList = new LinkedList<>();
+
+    /**
+     * Secondary stack for intermediate steps. recordSecondUndoRedoState fills it, and every
+     * primary commit empties it.
+     */
+    private final LinkedList<EditSession> secondUndoList = new LinkedList<>();
+
+    /**
+     * Filled by secondUndo. Emptied by clearRedo and clearSecondaryLists.
+     */
+    private final LinkedList<EditSession> secondRedoList = new LinkedList<>();
+
+    /**
+     * Working session. Edits land here first and reach the stacks only as EditSessionCopier.copy
+     * results. The same blank NORMAL session is built when undo runs out of entries.
+     */
+    private EditSession current = new EditSession(FilterType.NORMAL, null, null, null, null, null, 62, null);
+
+    /**
+     * True when any entry's filter has the same class simple name as filterModel's filter. Two
+     * null filters also match, because TextUtils.equals treats two nulls as equal.
+     */
+    private final boolean hasSameFilterType(List<FilterModel> list, FilterModel filterModel) {
+
+        int j = k.h(list);
+        int i = 0;
+
+        if (0 <= j) {
+            while (true) {
+                String str1;
+                String str2;
+                c0 filterInterface = list.get(i).getFilter();
+                if (filterInterface != null) {
+                    str1 = filterInterface.getClass().getSimpleName();
+                } else {
+                    str1 = null;
+                }
+                c0 filterInterface2 = filterModel.getFilter();
+                if (filterInterface2 != null) {
+                    str2 = filterInterface2.getClass().getSimpleName();
+                } else {
+                    str2 = null;
+                }
+                if (TextUtils.equals(str1, str2)) {
+                    return true;
+                } else if (i == j) {
+                    break;
+                } else {
+                    i++;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Commits a primary step. Pending secondary steps collapse into one primary entry: the latest
+     * secondary snapshot is pushed, and current is replaced by a copy of it, so the fields just
+     * set give way to that snapshot. With no secondary steps, a copy of current is pushed.
+     */
+    @Override
+    public void recordUndoRedoState(FilterType petternType, Bitmap b, FilterState f, Bitmap mask) {
+        h.c0.d.k.e(petternType, "petternType");
+        current.setType(petternType);
+        current.setBitmap(b);
+        current.setGroup(f);
+        current.setMaskBitmap(mask);
+        if (secondUndoList.size() > 0) {
+            LinkedList<EditSession> linkedList = this.undoList;
+            Object secondLast = secondUndoList.getLast();
+            h.c0.d.k.d(secondLast, "mSecondUndoList.last");
+            linkedList.add(EditSessionCopier.copy((EditSession) secondLast));
+
+            Object last = this.undoList.getLast();
+            h.c0.d.k.d(last, "mUndoList.last");
+            current = EditSessionCopier.copy((EditSession) last);
+        } else {
+            EditSession copy = EditSessionCopier.copy(current);
+            undoList.add(copy);
+        }
+        // Secondary steps are dropped after every primary commit, so secondUndo never reaches
+        // behind it.
+        clearSecondaryLists();
+    }
+
+    /**
+     * Records an intermediate step only. The primary stacks stay untouched until
+     * recordUndoRedoState commits.
+     */
+    @Override
+    public void recordSecondUndoRedoState(FilterType petternType, Bitmap b, FilterState f, Bitmap mask) {
+        h.c0.d.k.e(petternType, "petternType");
+        current.setType(petternType);
+        current.setBitmap(b);
+        current.setGroup(f);
+        current.setMaskBitmap(mask);
+        EditSession copy = EditSessionCopier.copy(current);
+        secondUndoList.add(copy);
+    }
+
+    /**
+     * Order matters. The filter enters current before the snapshot is taken, and the redo stacks
+     * are cleared first, so a fresh edit drops any undone branch.
+     */
+    public void applyFilter(FilterModel filterModel, FilterType petternType, Integer num) {
+        h.c0.d.k.e(filterModel, "filterModel");
+        h.c0.d.k.e(petternType, "petternType");
+        addFilter(filterModel, petternType, num);
+        clearRedo();
+        UndoRedoListener.DefaultImpls.recordSecondUndoRedoState$default(this, null, null, null, null, 15, null);
+    }
+
+    public void addFilter(FilterModel filterModel, FilterType petternType, Integer num) {
+        h.c0.d.k.e(filterModel, "filterModel");
+        h.c0.d.k.e(petternType, "petternType");
+        FilterType filterType = FilterType.FILTER;
+        if (petternType == filterType || petternType == FilterType.TEXTURE) {
+            try {
+                int j = k.h(current.getFilters());
+                int i = 0;
+                if (0 <= j) {
+                    while (true) {
+                        int i2 = i + 1;
+                        if (current.getFilters().get(i).getType() == petternType) {
+                            current.getFilters().remove(i);
+                        }
+                        if (i == j)
+                            break;
+                        else
+                            i = i2;
+                    }
+                }
+            } catch (Exception ignored) {
+                // the index runs past the end once an entry has been removed
+            }
+        }
+        // A filter whose class simple name is already present replaces that entry at the same
+        // position. Otherwise the filter is appended at the end.
+        if (hasSameFilterType(current.getFilters(), filterModel)) {
+            String str1;
+            String str2;
+            int j1 = k.h(current.getFilters());
+            int i1 = 0;
+            if (0 <= j1) {
+                while (true) {
+                    int i2 = i1 + 1;
+                    c0 filterInterface = current.getFilters().get(i1).getFilter();
+                    if (filterInterface != null) {
+                        str1 = filterInterface.getClass().getSimpleName();
+                    } else {
+                        str1 = null;
+                    }
+                    c0 filterInterface2 = filterModel.getFilter();
+                    if (filterInterface2 != null) {
+                        str2 = filterInterface2.getClass().getSimpleName();
+                    } else str2 = null;
+                    if (TextUtils.equals(str1, str2)) {
+                        // Inserting at i1 shifts the old entry to i1 + 1, which is i2, so the old
+                        // one is removed. Example: [A, B] with new B' gives [A, B', B], then [A,
+                        // B'].
+                        current.getFilters().add(i1, filterModel);
+                        current.getFilters().remove(i2);
+                        break;
+                    } else if (i1 == j1) {
+                        break;
+                    } else {
+                        i1 = i2;
+                    }
+                }
+            }
+        } else {
+            current.getFilters().add(filterModel);
+        }
+        Log.e("addFilter", current.toString());
+    }
+
+    /**
+     * Discards unrecorded changes by copying the last primary entry. With an empty stack, current
+     * is kept.
+     */
+    public void restoreLastUndo() {
+        if (undoList.size() > 0) {
+            Object last = undoList.getLast();
+            h.c0.d.k.d(last, "mUndoList.last");
+            current = EditSessionCopier.copy((EditSession) last);
+        }
+    }
+
+    /**
+     * Builds a new list and keeps only entries whose type differs. A null filter list leaves
+     * current with an empty list.
+     */
+    public void removePattern(FilterType petternType) {
+        h.c0.d.k.e(petternType, "petternType");
+
+        Iterable filters;
+        List<FilterModel> remaining = new ArrayList<>();
+        filters = this.current.getFilters();
+        if (filters != null) {
+            FilterModel filterModel;
+            for (Iterator iterator = filters.iterator(); iterator.hasNext();) {
+                filterModel = (FilterModel) iterator.next();
+                if (filterModel.getType() != petternType) {
+                    remaining.add(filterModel);
+                }
+            }
+        }
+        this.current.setFilters(remaining);
+
+    }
+
+    public void clearSecondaryLists() {
+        secondUndoList.clear();
+        secondRedoList.clear();
+    }
+
+    public c0 currentFilter() {
+        return current.toGpuFilter();
+    }
+
+    /**
+     * Matches by class simple name. When several entries match, the last one wins. Returns null
+     * when none match.
+     */
+    public FilterProgressState findProgressState(c0 filter) {
+        FilterProgressState filterProgressState=null;
+        h.c0.d.k.e(filter, "filter");
+        // 过滤filters
+        for (FilterModel filterModel : current.getFilters()) {
+            c0 filterInterface = filterModel.getFilter();
+            String str = null;
+            String simpleName = null;
+            if (filterInterface != null) {
+                str = filterInterface.getClass().getSimpleName();
+            }
+            simpleName = filter.getClass().getSimpleName();
+
+            if (TextUtils.equals(str, simpleName)) {
+                filterProgressState=filterModel.getProgressState();
+            }
+        }
+        return filterProgressState;
+    }
+
+    public PositionInfo getPositionInfo(FilterType petternType) {
+        h.c0.d.k.e(petternType, "petternType");
+        return (PositionInfo) current.getPositionInfoMap().get(petternType);
+    }
+
+    /**
+     * Returns the stored entry itself, not a copy, so changing it alters the history. Returns null
+     * when the stack is empty.
+     */
+    public EditSession lastUndo() {
+        if (undoList.size() > 0) {
+            return undoList.getLast();
+        }
+        return null;
+    }
+
+    /**
+     * Same matching as findProgressState: the last entry with an equal class simple name is
+     * returned, or null.
+     */
+    public final c0 findFilter(c0 filter) {
+        String str1;
+        h.c0.d.k.e(filter, "filter");
+        c0 p = null;
+        // 过滤filters
+        for (FilterModel filterModel : current.getFilters()) {
+            c0 filterInterface = filterModel.getFilter();
+            if (filterInterface != null) {
+                str1 = filterInterface.getClass().getSimpleName();
+            } else str1 = null;
+            if (TextUtils.equals(str1, filter.getClass().getSimpleName())) {
+                p = filterModel.getFilter();
+            }
+        }
+        return p;
+    }
+
+
+    public boolean canRedo() {
+        return redoList.size() > 0;
+    }
+
+    public boolean canSecondRedo() {
+        return secondRedoList.size() > 0;
+    }
+
+    public boolean canSecondUndo() {
+        return secondUndoList.size() > 0;
+    }
+
+    public boolean canUndo() {
+        return undoList.size() > 0;
+    }
+
+    /**
+     * Looks only at the top entry's type. Deeper entries of that type do not count.
+     */
+    public final boolean canRedoPattern(FilterType petternType) {
+        h.c0.d.k.e(petternType, "petternType");
+        if (canRedo() && redoList.getLast().getType() == petternType) {
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean canUndoPattern(FilterType petternType) {
+        h.c0.d.k.e(petternType, "petternType");
+        if (canUndo() && undoList.getLast().getType() == petternType) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Moves the top redo entry onto the undo stack and rebuilds current from it. With nothing to
+     * redo, current comes back unchanged.
+     */
+    public EditSession redo() {
+        if (canRedo()) {
+            LinkedList<EditSession> linkedList = undoList;
+            Object last = redoList.getLast();
+            h.c0.d.k.d(last, "mRedoList.last");
+            linkedList.add(EditSessionCopier.copy((EditSession) last));
+            Object last1 = undoList.getLast();
+            h.c0.d.k.d(last1, "mUndoList.last");
+            current = EditSessionCopier.copy((EditSession) last1);
+            redoList.removeLast();
+        }
+        return current;
+    }
+
+    /**
+     * Secondary counterpart of redo. The primary stacks are not touched.
+     */
+    public EditSession secondRedo() {
+        if (canSecondRedo()) {
+            LinkedList<EditSession> linkedList = this.secondUndoList;
+            Object last = secondRedoList.getLast();
+            h.c0.d.k.d(last, "mSecondRedoList.last");
+            linkedList.add(EditSessionCopier.copy((EditSession) last));
+            secondRedoList.removeLast();
+            Object last2 = secondUndoList.getLast();
+            h.c0.d.k.d(last2, "mSecondUndoList.last");
+            return current = EditSessionCopier.copy((EditSession) last2);
+        }
+        return current;
+    }
+
+    /**
+     * Empties both redo stacks. The undo stacks are kept.
+     */
+    public void clearRedo() {
+        this.secondRedoList.clear();
+        this.redoList.clear();
+    }
+
+    /**
+     * Moves the top primary entry to redo. Current becomes the new top, or a blank NORMAL session
+     * once the stack is empty. With nothing to undo, a blank session is returned and current is
+     * left as it was.
+     */
+    public EditSession undo() {
+        EditSession editSession;
+        if (!canUndo()) {
+            return new EditSession(FilterType.NORMAL, null, null, null, null, null, 62, null);
+
+        } else {
+            LinkedList<EditSession> linkedList = redoList;
+            Object last = undoList.getLast();
+            h.c0.d.k.d(last, "mUndoList.last");
+            linkedList.add(EditSessionCopier.copy((EditSession) last));
+            undoList.removeLast();
+            if (canUndo()) {
+                Object last1 = undoList.getLast();
+                h.c0.d.k.d(last1, "mUndoList.last");
+                editSession = EditSessionCopier.copy((EditSession) last1);
+            } else {
+                editSession = new EditSession(FilterType.NORMAL, null, null, null, null, null, 62, null);
+            }
+        }
+        this.current = editSession;
+        return editSession;
+    }
+
+    /**
+     * Falls back in order: the previous secondary step, then the top primary entry, then a blank
+     * NORMAL session. An empty secondary stack returns a blank session without changing current.
+     */
+    public EditSession secondUndo() {
+        EditSession editSession;
+        if (!canSecondUndo()) {
+            return new EditSession(FilterType.NORMAL, null, null, null, null, null, 62, null);
+
+        } else {
+            LinkedList<EditSession> linkedList = secondRedoList;
+            Object last = secondUndoList.getLast();
+            h.c0.d.k.d(last, "mSecondUndoList.last");
+            linkedList.add(EditSessionCopier.copy((EditSession) last));
+            secondUndoList.removeLast();
+            editSession = canSecondUndo()
+                    ? EditSessionCopier.copy((EditSession) secondUndoList.getLast())
+                    : canUndo()
+                    ? EditSessionCopier.copy((EditSession) undoList.getLast())
+                    : new EditSession(FilterType.NORMAL, null, null, null, null, null, 62, null);
+        }
+        current = editSession;
+        return editSession;
+    }
+}

@@ -1,0 +1,29 @@
+package app.editor.image;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import g.b.a.a.a.j.b;
+
+import h.c0.d.k;
+
+public abstract class ImageItem extends b {
+
+    private Bitmap bitmap;
+
+    /**
+     * 通过path加载到内存里面
+     */
+    public final void loadBitmap(Context context,String path) {
+        k.e(context, "context");
+        // A null path leaves any previously loaded bitmap in place.
+        if (path != null) {
+            this.bitmap = com.xinlan.imageeditlibrary.editimage.f.a.e(context, path);
+        }
+
+    }
+
+    public final Bitmap getBitmap() {
+        return this.bitmap;
+    }
+}

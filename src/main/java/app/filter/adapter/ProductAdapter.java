@@ -1,0 +1,120 @@
+package app.filter.adapter;
+
+import android.text.TextPaint;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import network.model.ProductInfo;
+import app.filter.ColorRes;
+import app.filter.LayoutRes;
+import app.filter.ViewIds;
+import app.edit.session.ToolItem;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class ProductAdapter extends g.b.a.a.a.a<ToolItem, BaseViewHolder> {
+   public static final ProductAdapter.Companion companion = new ProductAdapter.Companion(null);
+   private View selectedView;
+   private int selectedPosition;
+
+   public ProductAdapter() {
+      super(null, 1, null);
+      // Position 1 starts selected; position 0 is never selectable because o0 ignores it.
+      this.selectedPosition = 1;
+      this.s0(0, LayoutRes.item_header);
+      this.s0(1, LayoutRes.item_product);
+   }
+
+   @Override
+   protected void o0(View v, int positon) {
+      super.o0(v, positon);
+      // Clicking position 0 neither selects nor clears anything; tapping the current row again
+      // returns early.
+      if (positon != 0) {
+         if (this.selectedPosition == positon) {
+            return;
+         }
+
+         // The new row and its tip are highlighted first; the previous row is cleared afterwards.
+         v.setBackgroundResource(ColorRes.selectedBackgroundColor);
+         int tipId = ViewIds.iv_select_tip;
+         ImageView tipView = (ImageView)v.findViewById(tipId);
+         ImageView icSelectTip;
+         if (tipView != null) {
+            icSelectTip = tipView;
+            icSelectTip.setBackgroundResource(ColorRes.selectedShapeBackground);
+         }
+
+         // The previous row's background and tip are cleared in two passes over the same stored
+         // view.
+         View previousView = this.selectedView;
+         if (previousView != null) {
+            previousView.setBackground(null);
+         }
+
+         previousView = this.selectedView;
+         if (previousView != null) {
+            tipView = (ImageView)previousView.findViewById(tipId);
+            if (tipView != null) {
+               icSelectTip = tipView;
+               icSelectTip.setBackground(null);
+            }
+         }
+
+         // Both are updated only after the clearing passes, which still read the old view.
+         this.selectedView = v;
+         this.selectedPosition = positon;
+      }
+
+   }
+
+   @Override
+   protected void E(BaseViewHolder holder, ToolItem item) {
+      int type = item.getType();
+      if (type != 0) {
+         if (type == 1) {
+            TextView originalPriceView = (TextView)holder.getView(ViewIds.tv_original_price);
+            TextPaint paint = originalPriceView.getPaint();
+            // Strike through the original price.
+            paint.setFlags(16);
+            ProductInfo product = item.getFilter();
+            holder.setText(ViewIds.tv_title, product != null ? product.getName() : null);
+            ProductInfo descriptionProduct = item.getFilter();
+            holder.setText(ViewIds.tv_description, descriptionProduct != null ? descriptionProduct.getDescription() : null);
+            ProductInfo originalPriceProduct = item.getFilter();
+            // When getFilter returns null, String.valueOf receives a null Integer and shows the
+            // text "null"; the same applies to the price.
+            holder.setText(ViewIds.tv_original_price, String.valueOf(originalPriceProduct != null ? Integer.valueOf(originalPriceProduct.getOriginalPrice()) : null));
+            ProductInfo priceProduct = item.getFilter();
+            holder.setText(ViewIds.tv_price, String.valueOf(priceProduct != null ? Integer.valueOf(priceProduct.getPrice()) : null));
+            // Unlike the click path, the tip view is cast and used without a null check, so
+            // item_product must contain iv_select_tip.
+            if (holder.getAdapterPosition() == this.selectedPosition) {
+               holder.itemView.setBackgroundResource(ColorRes.selectedBackgroundColor);
+               ((ImageView)holder.itemView.findViewById(ViewIds.iv_select_tip)).setBackgroundResource(ColorRes.selectedShapeBackground);
+               this.selectedView = holder.itemView;
+            } else {
+               View itemView = holder.itemView;
+               itemView.setBackground(null);
+               View tipView = holder.itemView.findViewById(ViewIds.iv_select_tip);
+               ((ImageView)tipView).setBackground(null);
+            }
+         }
+      } else {
+         holder.setText(ViewIds.tv_title, item.getName());
+      }
+
+   }
+
+   public static final class Companion {
+      private Companion() {
+      }
+
+      public Companion(DefaultConstructorMarker marker) {
+         this();
+      }
+   }
+}

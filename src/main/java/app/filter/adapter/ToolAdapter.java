@@ -1,0 +1,93 @@
+package app.filter.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.filter.LayoutRes;
+import app.filter.ViewIds;
+import app.edit.session.LayerData;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class ToolAdapter extends g.b.a.a.a.a<LayerData, BaseViewHolder> {
+   public static final ToolAdapter.Companion companion = new ToolAdapter.Companion(null);
+   private View selectedView;
+   private int selectedPosition;
+
+   public ToolAdapter() {
+      super(null, 1, null);
+      // Position 1 starts selected, and position 0 can never be selected because o0 ignores it.
+      this.selectedPosition = 1;
+      this.s0(0, LayoutRes.item_header);
+      this.s0(1, LayoutRes.item_tool);
+   }
+
+   @Override
+   protected void o0(View v, int positon) {
+      super.o0(v, positon);
+      // Clicking position 0 neither selects nor clears anything.
+      if (positon != 0) {
+         // Tapping the current row again returns early, so its marker stays on.
+         if (this.selectedPosition == positon) {
+            return;
+         }
+
+         int selected = ViewIds.iv_select;
+         ImageView selectView = (ImageView)v.findViewById(selected);
+         if (selectView != null) {
+            selectView.setSelected(true);
+         }
+
+         View previousView = this.selectedView;
+         if (previousView != null) {
+            ImageView icSelectTip = (ImageView)previousView.findViewById(selected);
+            if (icSelectTip != null) {
+               icSelectTip.setSelected(false);
+            }
+         }
+
+         // The view is kept so the next click can clear its marker; E re-syncs it by position when
+         // views are reused.
+         this.selectedView = v;
+         this.selectedPosition = positon;
+      }
+
+   }
+
+   @Override
+   protected void E(BaseViewHolder holder, LayerData item) {
+      int type = item.getType();
+      // Type 0 rows show only a title; types other than 0 and 1 bind nothing.
+      if (type != 0) {
+         if (type == 1) {
+            holder.setText(ViewIds.tv_title, item.getTitle());
+            holder.setImageResource(ViewIds.iv_icon, item.getIcon());
+            ImageView selectTip = (ImageView)holder.itemView.findViewById(ViewIds.iv_select);
+            // The marker follows selectedPosition, not the view, so reused rows show the right
+            // state; this also refreshes selectedView.
+            if (holder.getAdapterPosition() == this.selectedPosition) {
+               this.selectedView = holder.itemView;
+               if (selectTip != null) {
+                  selectTip.setSelected(true);
+               }
+            } else if (selectTip != null) {
+               selectTip.setSelected(false);
+            }
+         }
+      } else {
+         holder.setText(ViewIds.tv_title, item.getTitle());
+      }
+
+   }
+
+   public static final class Companion {
+      private Companion() {
+      }
+
+      public Companion(DefaultConstructorMarker marker) {
+         this();
+      }
+   }
+}

@@ -1,0 +1,158 @@
+package com.ixderix.common_sdk.helper;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+
+import com.ixderix.common_sdk.activity.PatternModel;
+import com.ixderix.common_sdk.tools.FilterFactory;
+import com.ixderix.common_sdk.tools.FilterFactory.FilterKind;
+import com.ixderix.common_sdk.widget.CropRatioItem;
+import com.ixderix.common_sdk.widget.EffectItem;
+
+import app.filter.ColorRes;
+import app.editor.common.RawRes;
+import app.editor.common.history.FilterType;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+import jp.co.cyberagent.android.gpuimage.f.a2;
+import jp.co.cyberagent.android.gpuimage.f.b1;
+import jp.co.cyberagent.android.gpuimage.f.c0;
+import jp.co.cyberagent.android.gpuimage.f.c2;
+import jp.co.cyberagent.android.gpuimage.f.d0;
+import jp.co.cyberagent.android.gpuimage.f.d1;
+import jp.co.cyberagent.android.gpuimage.f.f0;
+import jp.co.cyberagent.android.gpuimage.f.f1;
+import jp.co.cyberagent.android.gpuimage.f.h0;
+import jp.co.cyberagent.android.gpuimage.f.j1;
+import jp.co.cyberagent.android.gpuimage.f.u1;
+import jp.co.cyberagent.android.gpuimage.f.v;
+import jp.co.cyberagent.android.gpuimage.f.w0;
+import jp.co.cyberagent.android.gpuimage.f.x1;
+import jp.co.cyberagent.android.gpuimage.f.y;
+
+/**
+ * Holds the fixed menu lists for the editor screens. Every call builds new lists and new items, so
+ * callers may change what they get back.
+ */
+public final class EditMenus {
+    public static final EditMenus INSTANCE = new EditMenus();
+
+    private EditMenus() {
+    }
+
+    public final List<CropRatioItem> cropRatioItems() {
+        List<CropRatioItem> crops = new ArrayList<>();
+        // labels, ratios and icsList are parallel arrays. Entry i of each makes one item, so the
+        // three must stay the same length and in the same order.
+        String[] labels = {"reset", "free", "square", "16:9", "9:16", "4:3", "3:4", "3:2", "2:3"};
+        // -1 marks entries without a fixed aspect ratio
+        Float[] ratios = {-1f, -1f, 1f, 16f / 9f, 9f / 16f, 4f / 3f, 3f / 4f, 3f / 2f, 2f / 3f};
+        Integer[] icsList = {ColorRes.ic_reset, ColorRes.ic_crop_free, ColorRes.ic_crop_square, ColorRes.ic_crop_16_9,
+                ColorRes.ic_crop_9_16, ColorRes.ic_crop_4_3, ColorRes.ic_crop_3_4, ColorRes.ic_crop_3_2,
+                ColorRes.ic_crop_2_3};
+        for (int i = 0; i <= h.x.d.s(labels); i++) {
+            // Each ratio is width over height. For example, "16:9" is 16f / 9f ≈ 1.778 and "3:4"
+            // is 0.75.
+            crops.add(new CropRatioItem(labels[i], ratios[i], icsList[i], FilterType.EDIT));
+        }
+        return crops;
+    }
+
+    /**
+     * Items appear in the order they are added, starting with "none", which has no filter. path
+     * must point to a readable image because it is loaded on every call.
+     */
+    public final List<EffectItem> filterItems(Context context, String path) {
+        List<EffectItem> items = new ArrayList<>();
+        items.add(new EffectItem("none", null, null, FilterType.FILTER));
+        items.add(new EffectItem("mono", new w0(0, new float[]{0.6f, 0.45f, 0.3f, 1.0f}), null, FilterType.FILTER));
+        items.add(new EffectItem("vortex", FilterFactory.createFilter(context, FilterKind.SWIRL), null, FilterType.FILTER));
+        // The sphere entry combines two filters. The refraction filter goes in first and the
+        // lookup filter second, and d0 receives the list in that order.
+        List<c0> gpuPalaceFilterList = new LinkedList<>();
+        c0 sphereRefractionFilter = FilterFactory.createFilter(context, FilterKind.SPHERE_REFRACTION);
+        gpuPalaceFilterList.add(sphereRefractionFilter);
+        x1 lookup = new b1();
+        // The picture at path is processed through gpuImage with f0(5f). The bitmap returned by
+        // j() becomes lookup's image, so this must finish before lookup is added.
+        Bitmap bitmap = com.xinlan.imageeditlibrary.editimage.f.a.e(context, path);
+        jp.co.cyberagent.android.gpuimage.b gpuImage = new jp.co.cyberagent.android.gpuimage.b(context);
+        gpuImage.t(bitmap);
+        gpuImage.q(new f0(5f));
+        lookup.y(gpuImage.j());
+        gpuPalaceFilterList.add(lookup);
+        items.add(new EffectItem("sphere", new d0(gpuPalaceFilterList), null, FilterType.FILTER));
+        items.add(new EffectItem("nostalgic", new j1(), null, FilterType.FILTER));
+        jp.co.cyberagent.android.gpuimage.f.a emboss = new jp.co.cyberagent.android.gpuimage.f.a();
+        float[] matrix = {-1f, 0f, 1f, -2f, 0f, 2f, -1f, 0f, 1f};
+        emboss.y(matrix);
+        items.add(new EffectItem("relief", new y(), null, FilterType.FILTER));
+        items.add(new EffectItem("posterize", new d1(), null, FilterType.FILTER));
+        List<c0> filterList = new LinkedList();
+        filterList.add(new jp.co.cyberagent.android.gpuimage.f.q());
+        filterList.add(new v());
+        filterList.add(new h0());
+        items.add(new EffectItem("RGB", new f1(1, 1, 1), null, FilterType.FILTER));
+        items.add(new EffectItem("white", new c2(5000f, 0), null, FilterType.FILTER));
+        PointF center = new PointF();
+        center.x = 0.5f;
+        center.y = 0.5f;
+        items.add(new EffectItem("halation", new a2(center, new float[]{0.0f, 0.0f, 0.0f}, 0.3f, 0.75f), null, FilterType.FILTER));
+        u1 selfFilter = new u1();
+        selfFilter.G(context.getResources().openRawResource(RawRes.icon));
+        items.add(new EffectItem("cartoon", FilterFactory.createFilter(context, FilterKind.TOON), null, FilterType.FILTER));
+        items.add(new EffectItem("fisheye", FilterFactory.createFilter(context, FilterKind.BULGE_DISTORTION), null, FilterType.FILTER));
+        items.add(new EffectItem("laplace", FilterFactory.createFilter(context, FilterKind.LAPLACIAN), null, FilterType.FILTER));
+        items.add(new EffectItem("balance", FilterFactory.createFilter(context, FilterKind.COLOR_BALANCE), null, FilterType.FILTER));
+        items.add(new EffectItem("gradation", FilterFactory.createFilter(context, FilterKind.LEVELS_FILTER_MIN), null, FilterType.FILTER));
+        items.add(new EffectItem("mist", FilterFactory.createFilter(context, FilterKind.HAZE), null, FilterType.FILTER));
+        return items;
+    }
+
+    /**
+     * The leading reset entry has no filter and no FilterType. Every other entry is tagged ADJUST.
+     */
+    public final List<EffectItem> adjustItems(Context context) {
+        List<EffectItem> items = new ArrayList<>();
+        items.add(new EffectItem("reset", null, ColorRes.ic_reset, null, 8, null));
+        items.add(new EffectItem("brightness", FilterFactory.createFilter(context, FilterKind.BRIGHTNESS), ColorRes.ic_brightness, FilterType.ADJUST));
+        items.add(new EffectItem("contrast", FilterFactory.createFilter(context, FilterKind.CONTRAST), ColorRes.ic_contrast, FilterType.ADJUST));
+        items.add(new EffectItem("saturation", FilterFactory.createFilter(context, FilterKind.SATURATION), ColorRes.ic_saturation, FilterType.ADJUST));
+        items.add(new EffectItem("shadow", FilterFactory.createFilter(context, FilterKind.HIGHLIGHT_SHADOW), ColorRes.ic_shadow, FilterType.ADJUST));
+        items.add(new EffectItem("exposure", FilterFactory.createFilter(context, FilterKind.EXPOSURE), ColorRes.ic_exposure, FilterType.ADJUST));
+        items.add(new EffectItem("gamma", FilterFactory.createFilter(context, FilterKind.GAMMA), ColorRes.ic_gamma, FilterType.ADJUST));
+        items.add(new EffectItem("temperature", FilterFactory.createFilter(context, FilterKind.HUE), ColorRes.ic_temperature, FilterType.ADJUST));
+        items.add(new EffectItem("Sharpness", FilterFactory.createFilter(context, FilterKind.SHARPEN), ColorRes.ic_sharpness, FilterType.ADJUST));
+        return items;
+    }
+
+    /**
+     * The first entry carries no filter and acts as the empty choice.
+     */
+    public final List<EffectItem> focusItems(Context context) {
+        List<EffectItem> items = new ArrayList<>();
+        items.add(new EffectItem("无", null, ColorRes.ic_focus_none, FilterType.FOCUS));
+        items.add(new EffectItem("高斯模糊", FilterFactory.createFilter(context, FilterKind.GAUSSIAN_BLUR), ColorRes.ic_gaussian_blur, FilterType.FOCUS));
+        return items;
+    }
+
+    /**
+     * Tabs show in list order. Each tab carries the FilterType used by its item list above, such
+     * as EDIT for crop, FILTER for filter and ADJUST for adjust.
+     */
+    public final List<PatternModel> editTabItems() {
+        List<PatternModel> items = new ArrayList<>();
+        items.add(new PatternModel(ColorRes.ic_tab_crop, "crop", FilterType.EDIT, null, 8, null));
+        items.add(new PatternModel(ColorRes.ic_tab_filter, "filter", FilterType.FILTER, null, 8, null));
+        items.add(new PatternModel(ColorRes.ic_tab_adjust, "adjust", FilterType.ADJUST, null, 8, null));
+        items.add(new PatternModel(ColorRes.ic_tab_frame, "frame", FilterType.FRAME, null, 8, null));
+        items.add(new PatternModel(ColorRes.ic_tab_texture, "texture", FilterType.TEXTURE, null, 8, null));
+        items.add(new PatternModel(ColorRes.ic_tab_brush, "brush", FilterType.DOODLE, null, 8, null));
+        items.add(new PatternModel(ColorRes.ic_tab_ai_filter, "AI filter", FilterType.STYLE_TRANSFER, null, 8, null));
+        return items;
+    }
+}

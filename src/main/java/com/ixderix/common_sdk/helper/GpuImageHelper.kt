@@ -1,0 +1,132 @@
+package com.ixderix.common_sdk.helper
+
+import android.content.Context
+import android.graphics.Bitmap
+import app.edit.core.config.paths.DownloadPaths
+import app.edit.session.FilterState
+import app.edit.session.MediaItem
+import app.edit.session.PaintConfig
+import app.edit.core.model.TextureItem
+import com.bumptech.glide.Glide
+import com.ixderix.common_sdk.tools.FilterFactory
+import com.ixderix.common_sdk.widget.DownloadItem
+import com.ixderix.common_sdk.widget.ImageFrameLayout
+import g.b.a.a.a.b
+import g.b.a.a.a.d
+import jp.co.cyberagent.android.gpuimage.f.c0
+
+/**
+ * Starts asset downloads for brushes, frames, style transfers and textures. Each call turns the
+ * loading state on first and leaves clearing it to the matching listener.
+ */
+object GpuImageHelper {
+    fun loadFilter(
+        context: Context, path: String
+    ): c0 {
+        // submit().get() blocks until Glide has decoded the image, so this must run off the main
+        // thread, where Glide rejects the call.
+        val bitmap: Bitmap =
+            Glide.with(context).asBitmap().load(path).submit().get()
+        return FilterFactory.create(context, jp.co.cyberagent.android.gpuimage.f.d::class.java, bitmap)
+    }
+
+    fun updateBrush(
+        adapter: d<*, *>,
+        position: Int,
+        context: Context,
+        penStyleModel: PaintConfig,
+        loadingView: DownloadItem,
+        observer: ResultCallback
+    ) {
+        // The size's string form names the archive, and the listener unpacks it into a folder with
+        // that name minus ".zip".
+        val size = penStyleModel.size.toString()
+        val url = penStyleModel.text
+        val md5 = penStyleModel.title
+        val dst = DownloadPaths.getBrush()
+        loadingView.loadingState(true)
+        ModelDownloader(context).download(
+            dst,
+            "${size}.zip",
+            url,
+            BrushDownloadListener(md5, penStyleModel, observer, adapter, position, loadingView)
+        )
+    }
+
+
+    fun updateFrame(
+        applyNow: Boolean,
+        adapter: b?,
+        position: Int,
+        context: Context,
+        model: FilterState,
+        layout: ImageFrameLayout?,
+        loadingView: DownloadItem
+    ) {
+        // An index printing as 7 gives "7.zip", which is unpacked into a sibling folder named 7.
+        val index = model.index.toString()
+        val url = model.url
+        val md5 = model.md5
+        val dst = DownloadPaths.getFrame()
+        loadingView.loadingState(true)
+        ModelDownloader(context).download(
+            dst,
+            "${index}.zip",
+            url,
+            FrameDownloadListener(md5, context, model, adapter,position, layout, applyNow,  loadingView)
+        )
+    }
+
+
+    fun updateStyleTransfer(
+        adapter: b?,
+        position: Int,
+        context: Context,
+        styleTransferModel: MediaItem,
+        loadingView: DownloadItem,
+        observer: ResultCallback
+    ) {
+        // index2 names the archive here, while the description holds the URL and the detail holds
+        // the checksum.
+        val index = styleTransferModel.index2.toString()
+        val url = styleTransferModel.description
+        val md5 = styleTransferModel.detail
+        val dst = DownloadPaths.getStyle()
+        loadingView.loadingState(true)
+        ModelDownloader(context).download(
+            dst,
+            "$index.zip",
+            url!!,
+            StyleDownloadListener(md5, context, styleTransferModel, adapter, position, observer, loadingView)
+        )
+    }
+
+    fun updateTexture(
+        adapter: b?,
+        position: Int,
+        context: Context,
+        textureModel: TextureItem,
+        loadingView: DownloadItem,
+        observer: ResultCallback
+    ) {
+        val index = textureModel.index.toString()
+        val url = textureModel.url
+        val md5 = textureModel.md5
+        val dst = DownloadPaths.getTexture()
+        loadingView.loadingState(true)
+        ModelDownloader(context).download(
+            dst,
+            "$index.zip",
+            url,
+            TextureDownloadListener(md5, context, textureModel, observer, adapter, position, loadingView)
+        )
+    }
+
+    /**
+     * Receives the updated model on the main thread once a download has been verified and
+     * unpacked.
+     */
+    interface ResultCallback {
+        fun onResult(result: Any)
+    }
+}

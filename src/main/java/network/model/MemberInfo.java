@@ -1,0 +1,17 @@
+package network.model;
+
+/**
+ * nickname stays null and vip false until set elsewhere.
+ */
+public final class MemberInfo {
+    private String nickname;
+    private boolean vip;
+
+    public final String getNickname() {
+        return this.nickname;
+    }
+
+    public final boolean isVip() {
+        return this.vip;
+    }
+}

@@ -1,0 +1,7 @@
+package network.model;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public final class OrderInfo {
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.ixderix.common_sdk.tools.AppContext;
+
+import java.util.HashMap;
+
+public abstract class BaseActivity extends AppCompatActivity {
+    private HashMap viewCache;
+
+    public void _$_clearFindViewByIdCache() {
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+
+    }
+
+    /**
+     * Results are cached by view id until the cache is cleared. A null lookup is stored but
+     * fetched again on the next call, since null reads as a miss.
+     */
+    public View _$_findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        Integer idInteger = Integer.valueOf(id);
+        View view = (View) this.viewCache.get(idInteger);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(idInteger, view);
+        }
+
+        return view;
+    }
+
+    public void changeStatusBarColor() {
+        // Window.setStatusBarColor exists only from API 21, so older devices keep their default
+        // status bar.
+        if (Build.VERSION.SDK_INT >= 21) {
+            // Leave fullscreen mode and use a light status bar with dark icons
+            this.getWindow().addFlags(2048);
+            this.getWindow().clearFlags(1024);
+
+            this.getWindow().setStatusBarColor(Color.parseColor("#f5f5f5"));
+            this.getWindow().getDecorView().setSystemUiVisibility(8192);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        AppContext.init(this.getApplication(), false);
+        super.onCreate(savedInstanceState);
+    }
+}

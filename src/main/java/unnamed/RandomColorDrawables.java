@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+
+import java.util.Random;
+
+public final class RandomColorDrawables {
+
+    public static final RandomColorDrawables INSTANCE = new RandomColorDrawables();
+
+    private static final int[] COLORS = new int[]{ -1052673, -135170, -66833, -1049602};
+
+    private static final Random random = new Random();
+
+    private RandomColorDrawables() {
+    }
+
+    private int pickColor() {
+        // nextInt(4) yields 0..3, so every index stays in bounds.
+        return COLORS[random.nextInt(COLORS.length)];
+    }
+
+    /**
+     * Each call returns a new drawable, so callers never share one instance.
+     */
+    public Drawable createDrawable() {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(pickColor());
+        return drawable;
+    }
+}
