@@ -1,12 +1,16 @@
 package network.api;
 
-import h.f_2;
-import h.h_2;
-import h.k;
+import kotlin.jvm.internal.Intrinsics;
 
-import h.c0.d.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import j.s;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import com.google.gson.Gson;
 
 import java.util.concurrent.TimeUnit;
 
@@ -16,26 +20,26 @@ import okhttp3.logging.HttpLoggingInterceptor;
 public final class ApiClient {
 
     public static final Companion Companion;
-    private static final f_2 lazyInstance;
+    private static final Lazy lazyInstance;
     private final OkHttpClient httpClient;
-    private final s retrofit;
+    private final Retrofit retrofit;
 
     public static final class Companion {
         private Companion() {
         }
 
         public final ApiClient getInstance() {
-            f_2 lazy = ApiClient.getLazy();
+            Lazy lazy = ApiClient.getLazy();
             Companion companion = ApiClient.Companion;
             return (ApiClient) lazy.getValue();
         }
     }
 
     static {
-        f_2 lazy;
+        Lazy lazy;
         // getInstance always reads from this holder; ApiClientFactory is what builds the client it
         // returns.
-        lazy = h_2.a(k.SYNCHRONIZED, ApiClientFactory.INSTANCE);
+        lazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, ApiClientFactory.INSTANCE);
         lazyInstance = lazy;
         Companion = new Companion();
     }
@@ -47,19 +51,19 @@ public final class ApiClient {
         // The field must be set before the next line, because getHttpClient() reads it while the
         // Retrofit builder is configured.
         this.httpClient = build;
-        s retrofit = new s.b().b("https://service.example/api/").f(getHttpClient()).a(j.x.a.a.f(new g.d.c.f_2().o().d().c().b())).d();
-        h.c0.d.k.d(retrofit, "Retrofit.Builder()\n     …on))\n            .build()");
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("sdk.api.base", "https://service.example/api/")).client(getHttpClient()).addConverterFactory(GsonConverterFactory.create(new Gson().newBuilder().setLenient().serializeNulls().create())).build();
+        Intrinsics.checkNotNullExpressionValue(retrofit, "Retrofit.Builder()\n     …on))\n            .build()");
         this.retrofit = retrofit;
     }
 
     /**
      * The argument is ignored; ApiClientFactory passes null.
      */
-    public ApiClient(g_2 marker) {
+    public ApiClient(DefaultConstructorMarker marker) {
         this();
     }
 
-    public static final f_2 getLazy() {
+    public static final Lazy getLazy() {
         return lazyInstance;
     }
 
@@ -71,8 +75,8 @@ public final class ApiClient {
     }
 
     public final <T> T createService(Class<T> cls) {
-        h.c0.d.k.e(cls, "service");
-        return (T) this.retrofit.b(cls);
+        Intrinsics.checkNotNullParameter(cls, "service");
+        return (T) this.retrofit.create(cls);
     }
 
     public final OkHttpClient getHttpClient() {

@@ -1,8 +1,9 @@
 package network.api;
 
-import h.c0.d.l;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class ApiClientFactory extends l<ApiClient> implements h.c0.c.a<ApiClient> {
+final class ApiClientFactory extends Lambda<ApiClient> implements Function0<ApiClient> {
     public static final ApiClientFactory INSTANCE = new ApiClientFactory();
 
     ApiClientFactory() {

@@ -1,6 +1,6 @@
 package network.api;
 
-import h.c0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * equals and hashCode read the same three fields, so any field added to one must be added to the
@@ -32,7 +32,7 @@ public final class BaseResp<T> {
                 String otherMessage = baseResp.message;
                 T data = this.data;
                 Object otherData = baseResp.data;
-                if (k.a(message, otherMessage) && k.a(data, otherData)) {
+                if (Intrinsics.areEqual(message, otherMessage) && Intrinsics.areEqual(data, otherData)) {
                     return true;
                 }
             }

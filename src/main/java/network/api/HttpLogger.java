@@ -2,7 +2,7 @@ package network.api;
 
 import android.util.Log;
 
-import h.c0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -12,7 +12,7 @@ public final class HttpLogger implements HttpLoggingInterceptor.Logger {
 
     @Override
     public void log(String message) {
-        k.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         Log.i("Retrofit", message);
     }
 }

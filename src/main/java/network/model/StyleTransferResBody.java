@@ -1,6 +1,6 @@
 package network.model;
 
-import h.c0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * toString labels fields with a styletransfer prefix (styletransferID and so on) rather than the
@@ -21,10 +21,10 @@ public final class StyleTransferResBody {
     private final int vipResources;
 
     public StyleTransferResBody(int id, long time, String title, String icon, String zip, String zipMd5, float blendingRatio, int vipResources) {
-        k.e(title, "styletransferTitle");
-        k.e(icon, "styletransferIcon");
-        k.e(zip, "styletransferZip");
-        k.e(zipMd5, "styletransferZipMd5");
+        Intrinsics.checkNotNullParameter(title, "styletransferTitle");
+        Intrinsics.checkNotNullParameter(icon, "styletransferIcon");
+        Intrinsics.checkNotNullParameter(zip, "styletransferZip");
+        Intrinsics.checkNotNullParameter(zipMd5, "styletransferZipMd5");
         this.id = id;
         this.time = time;
         this.title = title;
@@ -87,7 +87,7 @@ public final class StyleTransferResBody {
                 // Float.compare is used rather than ==, so two NaN ratios compare equal and 0.0f
                 // differs from -0.0f. Adding a field here means adding it to hashCode in the same
                 // way.
-                if (time == otherTime && k.a(title, otherTitle) && k.a(icon, otherIcon) && k.a(zip, otherZip) && k.a(zipMd5, otherZipMd5) && Float.compare(this.blendingRatio, styleTransferResBody.blendingRatio) == 0 && this.vipResources == styleTransferResBody.vipResources) {
+                if (time == otherTime && Intrinsics.areEqual(title, otherTitle) && Intrinsics.areEqual(icon, otherIcon) && Intrinsics.areEqual(zip, otherZip) && Intrinsics.areEqual(zipMd5, otherZipMd5) && Float.compare(this.blendingRatio, styleTransferResBody.blendingRatio) == 0 && this.vipResources == styleTransferResBody.vipResources) {
                     return true;
                 }
             }

@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import g.d.c.f_2
+import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -47,7 +47,7 @@ class VipViewModel: ViewModel() {
         tradeNo?.let {
             body["tradeNo"]=it
         }
-        val jsonBody = f_2().s(body)
+        val jsonBody = Gson().toJson(body)
         val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), jsonBody)
 
         viewModelScope.launch {
@@ -55,7 +55,7 @@ class VipViewModel: ViewModel() {
                 // 进行网络请求（在IO线程中执行）
                 val response = withContext(Dispatchers.IO) {
                     // 创建api实例
-                    val myApi = ApiClient.instance.createService(PremiumApi::class.java)
+                    val myApi = ApiClient.Companion.instance.createService(PremiumApi::class.java)
                     myApi.createOrder(requestBody)
                 }
                 // A status of 20000 goes only to resultData. Any other status goes only to the
@@ -82,7 +82,7 @@ class VipViewModel: ViewModel() {
                 // 进行网络请求（在IO线程中执行）
                 val response = withContext(Dispatchers.IO) {
                     // 创建api实例
-                    val myApi = ApiClient.instance.createService(PremiumApi::class.java)
+                    val myApi = ApiClient.Companion.instance.createService(PremiumApi::class.java)
                     myApi.fetchPremiumItems()
                 }
 

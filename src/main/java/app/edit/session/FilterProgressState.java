@@ -1,5 +1,7 @@
 package app.edit.session;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Arrays;
 
 public final class FilterProgressState {
@@ -11,7 +13,7 @@ public final class FilterProgressState {
      * progress is stored as given. No range is enforced here.
      */
     public FilterProgressState(int progress, float[] floatArray) {
-        h.c0.d.k.e(floatArray, "floatArray");
+        Intrinsics.checkNotNullParameter(floatArray, "floatArray");
         this.progress = progress;
         this.floatArray = floatArray;
     }
@@ -34,7 +36,7 @@ public final class FilterProgressState {
         }
         FilterProgressState filterProgressState = (FilterProgressState) obj;
         // Equal only when progress matches and the two arrays compare equal.
-        return this.progress == filterProgressState.progress && h.c0.d.k.a(this.floatArray, filterProgressState.floatArray);
+        return this.progress == filterProgressState.progress && Intrinsics.areEqual(this.floatArray, filterProgressState.floatArray);
     }
 
     @Override

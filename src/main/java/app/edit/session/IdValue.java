@@ -1,6 +1,6 @@
 package app.edit.session;
 
-public final class IdValue implements g.b.a.a.a.f.a {
+public final class IdValue implements com.chad.library.adapter.base.entity.MultiItemEntity {
     private final int id;
     private int value;
 

@@ -1,6 +1,6 @@
 package app.edit.session;
 
-public final class LayerData implements g.b.a.a.a.f.a {
+public final class LayerData implements com.chad.library.adapter.base.entity.MultiItemEntity {
     private final int type;
     private int count;
     private String path;
@@ -13,7 +13,7 @@ public final class LayerData implements g.b.a.a.a.f.a {
         this.path = path;
     }
 
-    public LayerData(int type, String label, int count, String path, int mask, h.c0.d.g_2 marker) {
+    public LayerData(int type, String label, int count, String path, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit 2 nulls label, bit 4 zeroes count, bit 8 nulls path. type is always kept, so mask 14
         // keeps only type.
         this(type, (mask & 2) != 0 ? null : label, (mask & 4) != 0 ? 0 : count, (mask & 8) != 0 ? null : path);

@@ -1,21 +1,23 @@
 package app.edit.session;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NamedItem {
     private int code;
     private String title;
 
     public NamedItem() {
         // Mask 3 sets both bits, so code and title both take their defaults.
-        this(0, (String) null, 3, (h.c0.d.g_2) null);
+        this(0, (String) null, 3, (kotlin.jvm.internal.DefaultConstructorMarker) null);
     }
 
     public NamedItem(int code, String title) {
-        h.c0.d.k.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.code = code;
         this.title = title;
     }
 
-    public NamedItem(int code, String title, int mask, h.c0.d.g_2 marker) {
+    public NamedItem(int code, String title, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit 1 drops code to 0, and bit 2 replaces title.
         this((mask & 1) != 0 ? 0 : code, (mask & 2) != 0 ? "" : title);
     }

@@ -1,10 +1,12 @@
 package app.edit.session;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.ixderix.common_sdk.widget.PaletteView;
 
 import java.util.List;
 
-public final class PaintConfig implements g.b.a.a.a.f.a {
+public final class PaintConfig implements com.chad.library.adapter.base.entity.MultiItemEntity {
 
     private SourceType sourceType;
     private String name;
@@ -89,7 +91,7 @@ public final class PaintConfig implements g.b.a.a.a.f.a {
     }
 
     public final void setSourceType(SourceType sourceType) {
-        h.c0.d.k.e(sourceType, "<set-?>");
+        Intrinsics.checkNotNullParameter(sourceType, "<set-?>");
         this.sourceType = sourceType;
     }
 
@@ -118,7 +120,7 @@ public final class PaintConfig implements g.b.a.a.a.f.a {
      * check the argument before storing.
      */
     public final void setText(String str) {
-        h.c0.d.k.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.text = str;
     }
 
@@ -131,7 +133,7 @@ public final class PaintConfig implements g.b.a.a.a.f.a {
     }
 
     public final void setBrushMode(PaletteView.PenKind drawBrushMode) {
-        h.c0.d.k.e(drawBrushMode, "<set-?>");
+        Intrinsics.checkNotNullParameter(drawBrushMode, "<set-?>");
         this.brushMode = drawBrushMode;
     }
 
@@ -140,7 +142,7 @@ public final class PaintConfig implements g.b.a.a.a.f.a {
     }
 
     public final void setRenderMode(RenderMode renderMode) {
-        h.c0.d.k.e(renderMode, "<set-?>");
+        Intrinsics.checkNotNullParameter(renderMode, "<set-?>");
         this.renderMode = renderMode;
     }
 

@@ -7,7 +7,7 @@ import network.model.ProductInfo;
  * Pairs a fixed id with an optional name and ProductInfo.
  */
 public final class ToolItem implements 
-    g.b.a.a.a.f.a {
+    com.chad.library.adapter.base.entity.MultiItemEntity {
 
   private final int  id;
 

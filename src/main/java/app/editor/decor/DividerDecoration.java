@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixderix.common_sdk.tools.DisplayUtils;
 
-import h.c0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DividerDecoration extends RecyclerView.n {
+public final class DividerDecoration extends RecyclerView.ItemDecoration {
     private int dividerHeight;
 
     private boolean drawLastDivider = true;
@@ -28,24 +28,24 @@ public final class DividerDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void e(Rect rect, View view, RecyclerView recyclerView, RecyclerView.a0 state) {
-        k.e(rect, "outRect");
-        k.e(view, "view");
-        k.e(recyclerView, "parent");
-        k.e(state, "state");
-        super.e(rect, view, recyclerView, state);
+    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+        Intrinsics.checkNotNullParameter(rect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
+        super.getItemOffsets(rect, view, recyclerView, state);
         // Every item reserves space below it, the last one included.
         rect.bottom = dividerHeight;
     }
 
 
     @Override
-    public void g(Canvas canvas, RecyclerView recyclerView, RecyclerView.a0 state) {
+    public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
 
-        k.e(canvas, "c");
-        k.e(recyclerView, "parent");
-        k.e(state, "state");
-        super.g(canvas, recyclerView, state);
+        Intrinsics.checkNotNullParameter(canvas, "c");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
+        super.onDraw(canvas, recyclerView, state);
         int childCount = recyclerView.getChildCount();
         // drawLastDivider is always true here, so i is 0.
         int i = (drawLastDivider || childCount <= 1 ? 0 : 1);
@@ -54,7 +54,7 @@ public final class DividerDecoration extends RecyclerView.n {
         // last child gets none.
         for (int i3 = 0; i3 < lastIndex; i3++) {
             View view = recyclerView.getChildAt(i3);
-            k.d(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             float top = (float) view.getBottom();
             float bottom = (float) (view.getBottom() + dividerHeight);
             canvas.drawRect((float) view.getLeft(), top, (float) view.getRight(), bottom, paint);

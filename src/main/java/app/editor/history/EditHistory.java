@@ -1,5 +1,7 @@
 package app.editor.history;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.Log;
@@ -10,14 +12,14 @@ import app.edit.session.FilterProgressState;
 import app.edit.session.FilterState;
 import app.edit.session.PositionInfo;
 
-import h.x.k;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import jp.co.cyberagent.android.gpuimage.f.c0;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * Stack for managing edit sessions for multi level redo / undo.
@@ -57,20 +59,20 @@ public final class EditHistory implements UndoRedoListener {
      */
     private final boolean hasSameFilterType(List<FilterModel> list, FilterModel filterModel) {
 
-        int j = k.h(list);
+        int j = CollectionsKt.getLastIndex(list);
         int i = 0;
 
         if (0 <= j) {
             while (true) {
                 String str1;
                 String str2;
-                c0 filterInterface = list.get(i).getFilter();
+                GPUImageFilter filterInterface = list.get(i).getFilter();
                 if (filterInterface != null) {
                     str1 = filterInterface.getClass().getSimpleName();
                 } else {
                     str1 = null;
                 }
-                c0 filterInterface2 = filterModel.getFilter();
+                GPUImageFilter filterInterface2 = filterModel.getFilter();
                 if (filterInterface2 != null) {
                     str2 = filterInterface2.getClass().getSimpleName();
                 } else {
@@ -95,7 +97,7 @@ public final class EditHistory implements UndoRedoListener {
      */
     @Override
     public void recordUndoRedoState(FilterType petternType, Bitmap b, FilterState f, Bitmap mask) {
-        h.c0.d.k.e(petternType, "petternType");
+        Intrinsics.checkNotNullParameter(petternType, "petternType");
         current.setType(petternType);
         current.setBitmap(b);
         current.setGroup(f);
@@ -103,11 +105,11 @@ public final class EditHistory implements UndoRedoListener {
         if (secondUndoList.size() > 0) {
             LinkedList<EditSession> linkedList = this.undoList;
             Object secondLast = secondUndoList.getLast();
-            h.c0.d.k.d(secondLast, "mSecondUndoList.last");
+            Intrinsics.checkNotNullExpressionValue(secondLast, "mSecondUndoList.last");
             linkedList.add(EditSessionCopier.copy((EditSession) secondLast));
 
             Object last = this.undoList.getLast();
-            h.c0.d.k.d(last, "mUndoList.last");
+            Intrinsics.checkNotNullExpressionValue(last, "mUndoList.last");
             current = EditSessionCopier.copy((EditSession) last);
         } else {
             EditSession copy = EditSessionCopier.copy(current);
@@ -124,7 +126,7 @@ public final class EditHistory implements UndoRedoListener {
      */
     @Override
     public void recordSecondUndoRedoState(FilterType petternType, Bitmap b, FilterState f, Bitmap mask) {
-        h.c0.d.k.e(petternType, "petternType");
+        Intrinsics.checkNotNullParameter(petternType, "petternType");
         current.setType(petternType);
         current.setBitmap(b);
         current.setGroup(f);
@@ -138,20 +140,20 @@ public final class EditHistory implements UndoRedoListener {
      * are cleared first, so a fresh edit drops any undone branch.
      */
     public void applyFilter(FilterModel filterModel, FilterType petternType, Integer num) {
-        h.c0.d.k.e(filterModel, "filterModel");
-        h.c0.d.k.e(petternType, "petternType");
+        Intrinsics.checkNotNullParameter(filterModel, "filterModel");
+        Intrinsics.checkNotNullParameter(petternType, "petternType");
         addFilter(filterModel, petternType, num);
         clearRedo();
         UndoRedoListener.DefaultImpls.recordSecondUndoRedoState$default(this, null, null, null, null, 15, null);
     }
 
     public void addFilter(FilterModel filterModel, FilterType petternType, Integer num) {
-        h.c0.d.k.e(filterModel, "filterModel");
-        h.c0.d.k.e(petternType, "petternType");
+        Intrinsics.checkNotNullParameter(filterModel, "filterModel");
+        Intrinsics.checkNotNullParameter(petternType, "petternType");
         FilterType filterType = FilterType.FILTER;
         if (petternType == filterType || petternType == FilterType.TEXTURE) {
             try {
-                int j = k.h(current.getFilters());
+                int j = CollectionsKt.getLastIndex(current.getFilters());
                 int i = 0;
                 if (0 <= j) {
                     while (true) {
@@ -174,18 +176,18 @@ public final class EditHistory implements UndoRedoListener {
         if (hasSameFilterType(current.getFilters(), filterModel)) {
             String str1;
             String str2;
-            int j1 = k.h(current.getFilters());
+            int j1 = CollectionsKt.getLastIndex(current.getFilters());
             int i1 = 0;
             if (0 <= j1) {
                 while (true) {
                     int i2 = i1 + 1;
-                    c0 filterInterface = current.getFilters().get(i1).getFilter();
+                    GPUImageFilter filterInterface = current.getFilters().get(i1).getFilter();
                     if (filterInterface != null) {
                         str1 = filterInterface.getClass().getSimpleName();
                     } else {
                         str1 = null;
                     }
-                    c0 filterInterface2 = filterModel.getFilter();
+                    GPUImageFilter filterInterface2 = filterModel.getFilter();
                     if (filterInterface2 != null) {
                         str2 = filterInterface2.getClass().getSimpleName();
                     } else str2 = null;
@@ -216,7 +218,7 @@ public final class EditHistory implements UndoRedoListener {
     public void restoreLastUndo() {
         if (undoList.size() > 0) {
             Object last = undoList.getLast();
-            h.c0.d.k.d(last, "mUndoList.last");
+            Intrinsics.checkNotNullExpressionValue(last, "mUndoList.last");
             current = EditSessionCopier.copy((EditSession) last);
         }
     }
@@ -226,7 +228,7 @@ public final class EditHistory implements UndoRedoListener {
      * current with an empty list.
      */
     public void removePattern(FilterType petternType) {
-        h.c0.d.k.e(petternType, "petternType");
+        Intrinsics.checkNotNullParameter(petternType, "petternType");
 
         Iterable filters;
         List<FilterModel> remaining = new ArrayList<>();
@@ -257,12 +259,12 @@ public final class EditHistory implements UndoRedoListener {
      * Matches by class simple name. When several entries match, the last one wins. Returns null
      * when none match.
      */
-    public FilterProgressState findProgressState(c0 filter) {
+    public FilterProgressState findProgressState(GPUImageFilter filter) {
         FilterProgressState filterProgressState=null;
-        h.c0.d.k.e(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         // 过滤filters
         for (FilterModel filterModel : current.getFilters()) {
-            c0 filterInterface = filterModel.getFilter();
+            GPUImageFilter filterInterface = filterModel.getFilter();
             String str = null;
             String simpleName = null;
             if (filterInterface != null) {
@@ -278,7 +280,7 @@ public final class EditHistory implements UndoRedoListener {
     }
 
     public PositionInfo getPositionInfo(FilterType petternType) {
-        h.c0.d.k.e(petternType, "petternType");
+        Intrinsics.checkNotNullParameter(petternType, "petternType");
         return (PositionInfo) current.getPositionInfoMap().get(petternType);
     }
 
@@ -297,13 +299,13 @@ public final class EditHistory implements UndoRedoListener {
      * Same matching as findProgressState: the last entry with an equal class simple name is
      * returned, or null.
      */
-    public final c0 findFilter(c0 filter) {
+    public final c0 findFilter(GPUImageFilter filter) {
         String str1;
-        h.c0.d.k.e(filter, "filter");
-        c0 p = null;
+        Intrinsics.checkNotNullParameter(filter, "filter");
+        GPUImageFilter p = null;
         // 过滤filters
         for (FilterModel filterModel : current.getFilters()) {
-            c0 filterInterface = filterModel.getFilter();
+            GPUImageFilter filterInterface = filterModel.getFilter();
             if (filterInterface != null) {
                 str1 = filterInterface.getClass().getSimpleName();
             } else str1 = null;
@@ -335,7 +337,7 @@ public final class EditHistory implements UndoRedoListener {
      * Looks only at the top entry's type. Deeper entries of that type do not count.
      */
     public final boolean canRedoPattern(FilterType petternType) {
-        h.c0.d.k.e(petternType, "petternType");
+        Intrinsics.checkNotNullParameter(petternType, "petternType");
         if (canRedo() && redoList.getLast().getType() == petternType) {
             return true;
         }
@@ -343,7 +345,7 @@ public final class EditHistory implements UndoRedoListener {
     }
 
     public final boolean canUndoPattern(FilterType petternType) {
-        h.c0.d.k.e(petternType, "petternType");
+        Intrinsics.checkNotNullParameter(petternType, "petternType");
         if (canUndo() && undoList.getLast().getType() == petternType) {
             return true;
         }
@@ -358,10 +360,10 @@ public final class EditHistory implements UndoRedoListener {
         if (canRedo()) {
             LinkedList<EditSession> linkedList = undoList;
             Object last = redoList.getLast();
-            h.c0.d.k.d(last, "mRedoList.last");
+            Intrinsics.checkNotNullExpressionValue(last, "mRedoList.last");
             linkedList.add(EditSessionCopier.copy((EditSession) last));
             Object last1 = undoList.getLast();
-            h.c0.d.k.d(last1, "mUndoList.last");
+            Intrinsics.checkNotNullExpressionValue(last1, "mUndoList.last");
             current = EditSessionCopier.copy((EditSession) last1);
             redoList.removeLast();
         }
@@ -375,11 +377,11 @@ public final class EditHistory implements UndoRedoListener {
         if (canSecondRedo()) {
             LinkedList<EditSession> linkedList = this.secondUndoList;
             Object last = secondRedoList.getLast();
-            h.c0.d.k.d(last, "mSecondRedoList.last");
+            Intrinsics.checkNotNullExpressionValue(last, "mSecondRedoList.last");
             linkedList.add(EditSessionCopier.copy((EditSession) last));
             secondRedoList.removeLast();
             Object last2 = secondUndoList.getLast();
-            h.c0.d.k.d(last2, "mSecondUndoList.last");
+            Intrinsics.checkNotNullExpressionValue(last2, "mSecondUndoList.last");
             return current = EditSessionCopier.copy((EditSession) last2);
         }
         return current;
@@ -406,12 +408,12 @@ public final class EditHistory implements UndoRedoListener {
         } else {
             LinkedList<EditSession> linkedList = redoList;
             Object last = undoList.getLast();
-            h.c0.d.k.d(last, "mUndoList.last");
+            Intrinsics.checkNotNullExpressionValue(last, "mUndoList.last");
             linkedList.add(EditSessionCopier.copy((EditSession) last));
             undoList.removeLast();
             if (canUndo()) {
                 Object last1 = undoList.getLast();
-                h.c0.d.k.d(last1, "mUndoList.last");
+                Intrinsics.checkNotNullExpressionValue(last1, "mUndoList.last");
                 editSession = EditSessionCopier.copy((EditSession) last1);
             } else {
                 editSession = new EditSession(FilterType.NORMAL, null, null, null, null, null, 62, null);
@@ -433,7 +435,7 @@ public final class EditHistory implements UndoRedoListener {
         } else {
             LinkedList<EditSession> linkedList = secondRedoList;
             Object last = secondUndoList.getLast();
-            h.c0.d.k.d(last, "mSecondUndoList.last");
+            Intrinsics.checkNotNullExpressionValue(last, "mSecondUndoList.last");
             linkedList.add(EditSessionCopier.copy((EditSession) last));
             secondUndoList.removeLast();
             editSession = canSecondUndo()

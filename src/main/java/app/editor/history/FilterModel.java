@@ -4,7 +4,7 @@ import app.edit.session.FilterProgressState;
 
 import java.util.Objects;
 
-import jp.co.cyberagent.android.gpuimage.f.c0;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * its hash.
  */
 public final class FilterModel {
-   private c0 filter;
+   private GPUImageFilter filter;
    private FilterType type;
    private String filterId;
    private int position;
@@ -30,7 +30,7 @@ public final class FilterModel {
       return this.filter;
    }
 
-   public final void setFilter(c0 filter) {
+   public final void setFilter(GPUImageFilter filter) {
       this.filter = filter;
    }
 
@@ -74,7 +74,7 @@ public final class FilterModel {
       this.hasProgress = hasProgress;
    }
 
-   public FilterModel(c0 filter, FilterType type, String filterId, int position, FilterProgressState progressState, boolean hasProgress) {
+   public FilterModel(GPUImageFilter filter, FilterType type, String filterId, int position, FilterProgressState progressState, boolean hasProgress) {
       this.filter = filter;
       this.type = type;
       this.filterId = filterId;
@@ -84,7 +84,7 @@ public final class FilterModel {
    }
 
    // Each set bit of mask replaces the matching argument with its default value.
-   public FilterModel(c0 filter, FilterType type, String filterId, int position, FilterProgressState progressState, boolean hasProgress, int mask, DefaultConstructorMarker marker) {
+   public FilterModel(GPUImageFilter filter, FilterType type, String filterId, int position, FilterProgressState progressState, boolean hasProgress, int mask, DefaultConstructorMarker marker) {
       // For example, mask 6 keeps filter but sets type to NORMAL and filterId to "". Note that bit
       // 32 defaults hasProgress to true.
       this((mask & 1) != 0 ? null : filter, (mask & 2) != 0 ? FilterType.NORMAL : type, (mask & 4) != 0 ? "" : filterId, (mask & 8) != 0 ? 0 : position,
@@ -113,7 +113,7 @@ public final class FilterModel {
 
    @Override
    public int hashCode() {
-      c0 filter = this.filter;
+      GPUImageFilter filter = this.filter;
       // Folds the fields in declaration order with multiplier 31; a null counts as 0, and false
       // and true count as 0 and 1.
       int result = (filter != null ? filter.hashCode() : 0) * 31;

@@ -9,31 +9,36 @@ import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 /**
  * Every callback loads the URL into imageView with Glide's default options.
  */
-public final class GlideImageLoader implements com.luck.picture.lib.e1.b {
+public final class GlideImageLoader implements com.luck.picture.lib.engine.ImageEngine {
    @Override
-   public void a(Context context, String url, ImageView imageView) {
+   public void loadImage(Context context, String url, ImageView imageView) {
       // Glide.with(context) ties the request to the lifecycle of that context.
       Glide.with(context).load(url).into(imageView);
    }
 
    @Override
-   public void b(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView, com.luck.picture.lib.i1.e_2 callback) {
+   public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView, com.luck.picture.lib.listener.OnImageCompleteCallback callback) {
       // Only imageView is loaded; longImageView and callback are not touched here.
       Glide.with(context).load(url).into(imageView);
    }
 
    @Override
-   public void c(Context context, String url, ImageView imageView) {
+   public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView) {
       Glide.with(context).load(url).into(imageView);
    }
 
    @Override
-   public void d(Context context, String url, ImageView imageView) {
+   public void loadFolderImage(Context context, String url, ImageView imageView) {
       Glide.with(context).load(url).into(imageView);
    }
 
    @Override
-   public void e(Context context, String url, ImageView imageView) {
+   public void loadAsGifImage(Context context, String url, ImageView imageView) {
+      Glide.with(context).load(url).into(imageView);
+   }
+
+   @Override
+   public void loadGridImage(Context context, String url, ImageView imageView) {
       Glide.with(context).load(url).into(imageView);
    }
 }

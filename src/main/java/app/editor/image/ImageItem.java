@@ -3,9 +3,9 @@ package app.editor.image;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import g.b.a.a.a.j.b;
+import com.chad.library.adapter.base.provider.BaseNodeProvider;
 
-import h.c0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ImageItem extends b {
 
@@ -15,7 +15,7 @@ public abstract class ImageItem extends b {
      * 通过path加载到内存里面
      */
     public final void loadBitmap(Context context,String path) {
-        k.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // A null path leaves any previously loaded bitmap in place.
         if (path != null) {
             this.bitmap = com.xinlan.imageeditlibrary.editimage.f.a.e(context, path);

@@ -38,8 +38,8 @@ class EffectListViewModel : ViewModel() {
                 }
                 // The shared list is set before the caller's optional result, and both get the
                 // same list.
-                brushList.l(brushes)
-                result?.l(brushes)
+                brushList.setValue(brushes)
+                result?.setValue(brushes)
             } catch (e: Exception) {
                 e.printStackTrace()
                 // On failure neither the shared list nor result changes; a null message is logged
@@ -58,8 +58,8 @@ class EffectListViewModel : ViewModel() {
                 val frames = withContext(Dispatchers.IO) {
                     AssetCopier.instance.listFrames(context, "frame")
                 }
-                frameList.l(frames)
-                result?.l(frames)
+                frameList.setValue(frames)
+                result?.setValue(frames)
             } catch (e: Exception) {
                 // Failures here are only printed, never logged.
                 e.printStackTrace()
@@ -74,8 +74,8 @@ class EffectListViewModel : ViewModel() {
                 val styletransfers = withContext(Dispatchers.IO) {
                     AssetCopier.instance.listThumbnails(context, "thumbnails")
                 }
-                styleTransferList.l(styletransfers)
-                result?.l(styletransfers)
+                styleTransferList.setValue(styletransfers)
+                result?.setValue(styletransfers)
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.i("请求失败", e.message.toString())
@@ -93,8 +93,8 @@ class EffectListViewModel : ViewModel() {
                 }
 
 
-                textureList.l(textures)
-                result?.l(textures)
+                textureList.setValue(textures)
+                result?.setValue(textures)
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.i("请求失败", e.message.toString())

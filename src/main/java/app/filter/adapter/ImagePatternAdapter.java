@@ -9,11 +9,11 @@ import app.filter.ViewIds;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixderix.common_sdk.activity.PatternModel;
 
-public final class ImagePatternAdapter extends g.b.a.a.a.d<PatternModel, BaseViewHolder> {
+public final class ImagePatternAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<PatternModel, BaseViewHolder> {
    private View selectedView;
 
    public ImagePatternAdapter() {
-      super(LayoutRes.item_pattern, null, 2, null);
+      super(LayoutRes.item_pattern);
    }
 
    /**
@@ -21,7 +21,7 @@ public final class ImagePatternAdapter extends g.b.a.a.a.d<PatternModel, BaseVie
     * reapplied.
     */
    @Override
-   protected void o0(View v, int positon) {
+   protected void setOnItemClick(View v, int positon) {
       View previousView = this.selectedView;
       if (previousView != null && previousView != null) {
          previousView.setBackground(null);
@@ -29,11 +29,11 @@ public final class ImagePatternAdapter extends g.b.a.a.a.d<PatternModel, BaseVie
 
       v.setBackgroundResource(ColorRes.selectedBackground);
       this.selectedView = v;
-      super.o0(v, positon);
+      super.setOnItemClick(v, positon);
    }
 
    @Override
-   protected void E(BaseViewHolder holder, PatternModel item) {
+   protected void convert(BaseViewHolder holder, PatternModel item) {
       holder.setText(ViewIds.tv_pattern_name, item.getTitle());
       Integer iconRes = item.getIcon();
       // A null icon, or a null result from setImageResource, falls back to the model's drawable.

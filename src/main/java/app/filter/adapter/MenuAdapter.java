@@ -6,13 +6,13 @@ import app.edit.session.NamedItem;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-public final class MenuAdapter extends g.b.a.a.a.d<NamedItem, BaseViewHolder> {
+public final class MenuAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<NamedItem, BaseViewHolder> {
    public MenuAdapter() {
-      super(LayoutRes.item_benefit, null, 2, null);
+      super(LayoutRes.item_benefit);
    }
 
    @Override
-   protected void E(BaseViewHolder holder, NamedItem item) {
+   protected void convert(BaseViewHolder holder, NamedItem item) {
       holder.setText(ViewIds.tv_title, item.getTitle());
       // The item's code is used as an image resource id; FilterDialogFragment fills it with
       // ColorRes values.

@@ -15,13 +15,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class ProductAdapter extends g.b.a.a.a.a<ToolItem, BaseViewHolder> {
+public final class ProductAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<ToolItem, BaseViewHolder> {
    public static final ProductAdapter.Companion companion = new ProductAdapter.Companion(null);
    private View selectedView;
    private int selectedPosition;
 
    public ProductAdapter() {
-      super(null, 1, null);
+      super();
       // Position 1 starts selected; position 0 is never selectable because o0 ignores it.
       this.selectedPosition = 1;
       this.s0(0, LayoutRes.item_header);
@@ -29,8 +29,8 @@ public final class ProductAdapter extends g.b.a.a.a.a<ToolItem, BaseViewHolder> 
    }
 
    @Override
-   protected void o0(View v, int positon) {
-      super.o0(v, positon);
+   protected void setOnItemClick(View v, int positon) {
+      super.setOnItemClick(v, positon);
       // Clicking position 0 neither selects nor clears anything; tapping the current row again
       // returns early.
       if (positon != 0) {
@@ -72,7 +72,7 @@ public final class ProductAdapter extends g.b.a.a.a.a<ToolItem, BaseViewHolder> 
    }
 
    @Override
-   protected void E(BaseViewHolder holder, ToolItem item) {
+   protected void convert(BaseViewHolder holder, ToolItem item) {
       int type = item.getType();
       if (type != 0) {
          if (type == 1) {

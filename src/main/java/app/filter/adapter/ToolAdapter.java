@@ -11,13 +11,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class ToolAdapter extends g.b.a.a.a.a<LayerData, BaseViewHolder> {
+public final class ToolAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<LayerData, BaseViewHolder> {
    public static final ToolAdapter.Companion companion = new ToolAdapter.Companion(null);
    private View selectedView;
    private int selectedPosition;
 
    public ToolAdapter() {
-      super(null, 1, null);
+      super();
       // Position 1 starts selected, and position 0 can never be selected because o0 ignores it.
       this.selectedPosition = 1;
       this.s0(0, LayoutRes.item_header);
@@ -25,8 +25,8 @@ public final class ToolAdapter extends g.b.a.a.a.a<LayerData, BaseViewHolder> {
    }
 
    @Override
-   protected void o0(View v, int positon) {
-      super.o0(v, positon);
+   protected void setOnItemClick(View v, int positon) {
+      super.setOnItemClick(v, positon);
       // Clicking position 0 neither selects nor clears anything.
       if (positon != 0) {
          // Tapping the current row again returns early, so its marker stays on.
@@ -57,7 +57,7 @@ public final class ToolAdapter extends g.b.a.a.a.a<LayerData, BaseViewHolder> {
    }
 
    @Override
-   protected void E(BaseViewHolder holder, LayerData item) {
+   protected void convert(BaseViewHolder holder, LayerData item) {
       int type = item.getType();
       // Type 0 rows show only a title; types other than 0 and 1 bind nothing.
       if (type != 0) {

@@ -42,7 +42,7 @@ public final class FilterDialogFragment extends DialogFragment {
          recyclerView.setLayoutManager(new GridLayoutManager(this.getContext(), 3));
          recyclerView.setAdapter(this.adapter);
          // The same items list is handed over on each call; the constructor fills it only once.
-         this.adapter.k0(this.items);
+         this.adapter.setNewInstance(this.items);
          dialog.findViewById(ViewIds.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {

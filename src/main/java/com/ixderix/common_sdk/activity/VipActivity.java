@@ -77,7 +77,7 @@ public final class VipActivity extends BaseActivity {
         rvPayType.setAdapter(payTypeAdapter);
         // The adapter is given the list object itself, so later changes to payItems reach it once
         // it is notified.
-        payTypeAdapter.k0(this.payItems);
+        payTypeAdapter.setNewInstance(this.payItems);
         rvPayType.addItemDecoration(new DividerDecoration("#f6f6f6", 1));
     }
 
@@ -185,7 +185,7 @@ public final class VipActivity extends BaseActivity {
                     ToolItem item2 = new ToolItem(1, null, product);
                     VipActivity.this.vipItems.add(item2);
                 }
-                VipActivity.this.typeAdapter.k0(VipActivity.this.vipItems);
+                VipActivity.this.typeAdapter.setNewInstance(VipActivity.this.vipItems);
                 // Only the heading means no product, and vipPosition 1 would then be out of range
                 // for updatePriceText.
                 if ((VipActivity.this.vipItems.size()) > 1) {

@@ -6,7 +6,7 @@ import app.assets.util.ZipUtils
 import app.edit.session.PaintConfig
 import com.ixderix.common_sdk.tools.FileUtils
 import com.ixderix.common_sdk.widget.DownloadItem
-import g.b.a.a.a.d
+import com.chad.library.adapter.base.BaseQuickAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ internal class BrushDownloadListener(
     private val md5: String?,
     private val penStyleModel: PaintConfig,
     private val observer: GpuImageHelper.ResultCallback,
-    private val adapter: d<*, *>,
+    private val adapter: BaseQuickAdapter<*, *>,
     private val position: Int,
     private val loadingView: DownloadItem
 ) : ModelDownloader.DownloadListener {

@@ -12,27 +12,27 @@ import com.ixderix.common_sdk.widget.EffectItem;
 
 import app.filter.ColorRes;
 import app.editor.common.RawRes;
-import app.editor.common.history.FilterType;
+import app.editor.history.FilterType;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import jp.co.cyberagent.android.gpuimage.f.a2;
-import jp.co.cyberagent.android.gpuimage.f.b1;
-import jp.co.cyberagent.android.gpuimage.f.c0;
-import jp.co.cyberagent.android.gpuimage.f.c2;
-import jp.co.cyberagent.android.gpuimage.f.d0;
-import jp.co.cyberagent.android.gpuimage.f.d1;
-import jp.co.cyberagent.android.gpuimage.f.f0;
-import jp.co.cyberagent.android.gpuimage.f.f1;
-import jp.co.cyberagent.android.gpuimage.f.h0;
-import jp.co.cyberagent.android.gpuimage.f.j1;
-import jp.co.cyberagent.android.gpuimage.f.u1;
-import jp.co.cyberagent.android.gpuimage.f.v;
-import jp.co.cyberagent.android.gpuimage.f.w0;
-import jp.co.cyberagent.android.gpuimage.f.x1;
-import jp.co.cyberagent.android.gpuimage.f.y;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePosterizeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDirectionalSobelEdgeDetectionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter;
 
 /**
  * Holds the fixed menu lists for the editor screens. Every call builds new lists and new items, so
@@ -54,7 +54,7 @@ public final class EditMenus {
         Integer[] icsList = {ColorRes.ic_reset, ColorRes.ic_crop_free, ColorRes.ic_crop_square, ColorRes.ic_crop_16_9,
                 ColorRes.ic_crop_9_16, ColorRes.ic_crop_4_3, ColorRes.ic_crop_3_4, ColorRes.ic_crop_3_2,
                 ColorRes.ic_crop_2_3};
-        for (int i = 0; i <= h.x.d.s(labels); i++) {
+        for (int i = 0; i <= kotlin.collections.ArraysKt.getLastIndex(labels); i++) {
             // Each ratio is width over height. For example, "16:9" is 16f / 9f ≈ 1.778 and "3:4"
             // is 0.75.
             crops.add(new CropRatioItem(labels[i], ratios[i], icsList[i], FilterType.EDIT));
@@ -69,41 +69,41 @@ public final class EditMenus {
     public final List<EffectItem> filterItems(Context context, String path) {
         List<EffectItem> items = new ArrayList<>();
         items.add(new EffectItem("none", null, null, FilterType.FILTER));
-        items.add(new EffectItem("mono", new w0(0, new float[]{0.6f, 0.45f, 0.3f, 1.0f}), null, FilterType.FILTER));
+        items.add(new EffectItem("mono", new GPUImageMonochromeFilter(0, new float[]{0.6f, 0.45f, 0.3f, 1.0f}), null, FilterType.FILTER));
         items.add(new EffectItem("vortex", FilterFactory.createFilter(context, FilterKind.SWIRL), null, FilterType.FILTER));
         // The sphere entry combines two filters. The refraction filter goes in first and the
         // lookup filter second, and d0 receives the list in that order.
-        List<c0> gpuPalaceFilterList = new LinkedList<>();
-        c0 sphereRefractionFilter = FilterFactory.createFilter(context, FilterKind.SPHERE_REFRACTION);
+        List<GPUImageFilter> gpuPalaceFilterList = new LinkedList<>();
+        GPUImageFilter sphereRefractionFilter = FilterFactory.createFilter(context, FilterKind.SPHERE_REFRACTION);
         gpuPalaceFilterList.add(sphereRefractionFilter);
-        x1 lookup = new b1();
+        GPUImageTwoInputFilter lookup = new GPUImageOverlayBlendFilter();
         // The picture at path is processed through gpuImage with f0(5f). The bitmap returned by
         // j() becomes lookup's image, so this must finish before lookup is added.
         Bitmap bitmap = com.xinlan.imageeditlibrary.editimage.f.a.e(context, path);
-        jp.co.cyberagent.android.gpuimage.b gpuImage = new jp.co.cyberagent.android.gpuimage.b(context);
-        gpuImage.t(bitmap);
-        gpuImage.q(new f0(5f));
-        lookup.y(gpuImage.j());
+        jp.co.cyberagent.android.gpuimage.GPUImage gpuImage = new jp.co.cyberagent.android.gpuimage.GPUImage(context);
+        gpuImage.setImage(bitmap);
+        gpuImage.setFilter(new GPUImageGaussianBlurFilter(5f));
+        lookup.setBitmap(gpuImage.getBitmapWithFilterApplied());
         gpuPalaceFilterList.add(lookup);
-        items.add(new EffectItem("sphere", new d0(gpuPalaceFilterList), null, FilterType.FILTER));
-        items.add(new EffectItem("nostalgic", new j1(), null, FilterType.FILTER));
-        jp.co.cyberagent.android.gpuimage.f.a emboss = new jp.co.cyberagent.android.gpuimage.f.a();
+        items.add(new EffectItem("sphere", new GPUImageFilterGroup(gpuPalaceFilterList), null, FilterType.FILTER));
+        items.add(new EffectItem("nostalgic", new GPUImageSepiaToneFilter(), null, FilterType.FILTER));
+        jp.co.cyberagent.android.gpuimage.filter.GPUImage3x3ConvolutionFilter emboss = new jp.co.cyberagent.android.gpuimage.filter.GPUImage3x3ConvolutionFilter();
         float[] matrix = {-1f, 0f, 1f, -2f, 0f, 2f, -1f, 0f, 1f};
-        emboss.y(matrix);
-        items.add(new EffectItem("relief", new y(), null, FilterType.FILTER));
-        items.add(new EffectItem("posterize", new d1(), null, FilterType.FILTER));
-        List<c0> filterList = new LinkedList();
-        filterList.add(new jp.co.cyberagent.android.gpuimage.f.q());
-        filterList.add(new v());
-        filterList.add(new h0());
-        items.add(new EffectItem("RGB", new f1(1, 1, 1), null, FilterType.FILTER));
-        items.add(new EffectItem("white", new c2(5000f, 0), null, FilterType.FILTER));
+        emboss.setConvolutionKernel(matrix);
+        items.add(new EffectItem("relief", new GPUImageEmbossFilter(), null, FilterType.FILTER));
+        items.add(new EffectItem("posterize", new GPUImagePosterizeFilter(), null, FilterType.FILTER));
+        List<GPUImageFilter> filterList = new LinkedList();
+        filterList.add(new jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter());
+        filterList.add(new GPUImageDirectionalSobelEdgeDetectionFilter());
+        filterList.add(new GPUImageGrayscaleFilter());
+        items.add(new EffectItem("RGB", new GPUImageRGBFilter(1, 1, 1), null, FilterType.FILTER));
+        items.add(new EffectItem("white", new GPUImageWhiteBalanceFilter(5000f, 0), null, FilterType.FILTER));
         PointF center = new PointF();
         center.x = 0.5f;
         center.y = 0.5f;
-        items.add(new EffectItem("halation", new a2(center, new float[]{0.0f, 0.0f, 0.0f}, 0.3f, 0.75f), null, FilterType.FILTER));
-        u1 selfFilter = new u1();
-        selfFilter.G(context.getResources().openRawResource(RawRes.icon));
+        items.add(new EffectItem("halation", new GPUImageVignetteFilter(center, new float[]{0.0f, 0.0f, 0.0f}, 0.3f, 0.75f), null, FilterType.FILTER));
+        GPUImageToneCurveFilter selfFilter = new GPUImageToneCurveFilter();
+        selfFilter.setFromCurveFileInputStream(context.getResources().openRawResource(RawRes.icon));
         items.add(new EffectItem("cartoon", FilterFactory.createFilter(context, FilterKind.TOON), null, FilterType.FILTER));
         items.add(new EffectItem("fisheye", FilterFactory.createFilter(context, FilterKind.BULGE_DISTORTION), null, FilterType.FILTER));
         items.add(new EffectItem("laplace", FilterFactory.createFilter(context, FilterKind.LAPLACIAN), null, FilterType.FILTER));

@@ -8,7 +8,7 @@ import app.edit.session.FilterState
 import com.ixderix.common_sdk.tools.FileUtils
 import com.ixderix.common_sdk.widget.DownloadItem
 import com.ixderix.common_sdk.widget.ImageFrameLayout
-import g.b.a.a.a.b
+import com.chad.library.adapter.base.BaseNodeAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ internal class FrameDownloadListener(
     private val md5: String?,
     private val context: Context,
     private val model: FilterState,
-    private val adapter: b?,
+    private val adapter: BaseNodeAdapter?,
     private val position: Int,
     private val layout: ImageFrameLayout?,
     private val applyNow: Boolean,

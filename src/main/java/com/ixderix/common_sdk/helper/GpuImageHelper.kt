@@ -11,9 +11,9 @@ import com.bumptech.glide.Glide
 import com.ixderix.common_sdk.tools.FilterFactory
 import com.ixderix.common_sdk.widget.DownloadItem
 import com.ixderix.common_sdk.widget.ImageFrameLayout
-import g.b.a.a.a.b
-import g.b.a.a.a.d
-import jp.co.cyberagent.android.gpuimage.f.c0
+import com.chad.library.adapter.base.BaseNodeAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 
 /**
  * Starts asset downloads for brushes, frames, style transfers and textures. Each call turns the
@@ -22,16 +22,16 @@ import jp.co.cyberagent.android.gpuimage.f.c0
 object GpuImageHelper {
     fun loadFilter(
         context: Context, path: String
-    ): c0 {
+    ): GPUImageFilter {
         // submit().get() blocks until Glide has decoded the image, so this must run off the main
         // thread, where Glide rejects the call.
         val bitmap: Bitmap =
             Glide.with(context).asBitmap().load(path).submit().get()
-        return FilterFactory.create(context, jp.co.cyberagent.android.gpuimage.f.d::class.java, bitmap)
+        return FilterFactory.createFilter(context, jp.co.cyberagent.android.gpuimage.filter.GPUImageAlphaBlendFilter::class.java, bitmap)
     }
 
     fun updateBrush(
-        adapter: d<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         position: Int,
         context: Context,
         penStyleModel: PaintConfig,
@@ -56,7 +56,7 @@ object GpuImageHelper {
 
     fun updateFrame(
         applyNow: Boolean,
-        adapter: b?,
+        adapter: BaseNodeAdapter?,
         position: Int,
         context: Context,
         model: FilterState,
@@ -79,7 +79,7 @@ object GpuImageHelper {
 
 
     fun updateStyleTransfer(
-        adapter: b?,
+        adapter: BaseNodeAdapter?,
         position: Int,
         context: Context,
         styleTransferModel: MediaItem,
@@ -102,7 +102,7 @@ object GpuImageHelper {
     }
 
     fun updateTexture(
-        adapter: b?,
+        adapter: BaseNodeAdapter?,
         position: Int,
         context: Context,
         textureModel: TextureItem,

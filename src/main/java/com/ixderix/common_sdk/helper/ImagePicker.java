@@ -2,7 +2,8 @@ package com.ixderix.common_sdk.helper;
 
 import android.app.Activity;
 
-import com.luck.picture.lib.l0;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 
 import app.editor.history.GlideImageLoader;
 
@@ -17,11 +18,11 @@ public final class ImagePicker {
      * passes on only the first picked item.
      */
     public final void pickImage(Activity context, PickCallback call) {
-        l0.a(context)
-                .e(com.luck.picture.lib.c1.a.q())
-                .b(new GlideImageLoader())
-                .c(1)
-                .a(new PickResultListener(call));
+        PictureSelector.create(context)
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(new GlideImageLoader())
+                .maxSelectNum(1)
+                .forResult(new PickResultListener(call));
     }
 
     public interface PickCallback {

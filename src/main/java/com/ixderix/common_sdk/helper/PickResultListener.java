@@ -1,10 +1,11 @@
 package com.ixderix.common_sdk.helper;
 
-import com.luck.picture.lib.i1.j_2;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 import java.util.List;
 
-public final class PickResultListener implements j_2<com.luck.picture.lib.f1.a> {
+public final class PickResultListener implements OnResultCallbackListener<LocalMedia> {
     final ImagePicker.PickCallback callback;
 
     PickResultListener(ImagePicker.PickCallback callback) {
@@ -12,13 +13,13 @@ public final class PickResultListener implements j_2<com.luck.picture.lib.f1.a> 
     }
 
     /**
-     * A null list is ignored. Otherwise only the first entry's u() value goes to the callback, and
+     * A null list is ignored. Otherwise only the first entry's path goes to the callback, and
      * a cancel never calls it.
      */
     @Override
-    public void a(List<com.luck.picture.lib.f1.a> mutableList) {
+    public void onResult(List<LocalMedia> mutableList) {
         if (mutableList != null) {
-            callback.onPicked(mutableList.get(0).u());
+            callback.onPicked(mutableList.get(0).getPath());
         }
     }
 

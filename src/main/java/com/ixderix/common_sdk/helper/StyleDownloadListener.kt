@@ -7,7 +7,7 @@ import app.assets.util.ZipUtils
 import app.edit.session.MediaItem
 import com.ixderix.common_sdk.tools.FileUtils
 import com.ixderix.common_sdk.widget.DownloadItem
-import g.b.a.a.a.b
+import com.chad.library.adapter.base.BaseNodeAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ internal class StyleDownloadListener(
     private val md5: String?,
     private val context: Context,
     private val model: MediaItem,
-    private val adapter: b?,
+    private val adapter: BaseNodeAdapter?,
     private val position: Int,
     private val observer: GpuImageHelper.ResultCallback,
     private val loadingView: DownloadItem

@@ -7,7 +7,7 @@ import app.assets.util.ZipUtils
 import app.edit.core.model.TextureItem
 import com.ixderix.common_sdk.tools.FileUtils
 import com.ixderix.common_sdk.widget.DownloadItem
-import g.b.a.a.a.b
+import com.chad.library.adapter.base.BaseNodeAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ internal class TextureDownloadListener(
     private val context: Context,
     private val model: TextureItem,
     private val observer: GpuImageHelper.ResultCallback,
-    private val adapter: b?,
+    private val adapter: BaseNodeAdapter?,
     private val position: Int,
     private val loadingView: DownloadItem
 ) : ModelDownloader.DownloadListener {

@@ -1,8 +1,10 @@
 package com.ixderix.common_sdk.tools;
 
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.k;
-import androidx.lifecycle.s;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.gyf.immersionbar.ImmersionBar;
 
 import unnamed.BaseActivity;
 
@@ -10,22 +12,22 @@ import unnamed.BaseActivity;
  * Observes one activity's lifecycle. On destroy it drops the activity reference so the observer no
  * longer holds it.
  */
-public final class BlackStateBarWindowAdjustPanLifecycle implements k {
+public final class BlackStateBarWindowAdjustPanLifecycle implements LifecycleObserver {
     private BaseActivity activity;
 
     public BlackStateBarWindowAdjustPanLifecycle(BaseActivity activity) {
         this.activity = activity;
     }
 
-    @s(h_2.b.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public final void onCreate() {
         // Once onDestroy has run, activity is null and this does nothing.
         if (activity != null) {
-            g.e.a.h_2.e0(activity).b0().Y(true).B();
+            ImmersionBar.with(activity).transparentStatusBar().statusBarDarkFont(true).init();
         }
     }
 
-    @s(h_2.b.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void onDestroy() {
         activity = null;
     }

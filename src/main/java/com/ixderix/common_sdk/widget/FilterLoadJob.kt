@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ixderix.common_sdk.tools.FilterFactory
-import jp.co.cyberagent.android.gpuimage.f.d
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageAlphaBlendFilter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.RandomColorDrawables
@@ -35,7 +35,7 @@ internal class FilterLoadJob(
                 // submit().get() blocks until the bitmap is ready, which is why this runs on
                 // Dispatchers.Default.
                 bitmap = Glide.with(imageView).asBitmap().apply(RandomColorDrawables.createDrawable()).load((item as SessionItem).path).submit().get()
-                (item as EffectItem).filter = FilterFactory.createFilter(provider.context, d::class.java, bitmap)
+                (item as EffectItem).filter = FilterFactory.createFilter(provider.context, GPUImageAlphaBlendFilter::class.java, bitmap)
             }
         }
             // The image load runs whether or not a filter was built.

@@ -16,7 +16,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import app.edit.session.FilterState
 import jp.co.cyberagent.android.gpuimage.GPUImageView
-import jp.co.cyberagent.android.gpuimage.f.c0
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 
 /**
  * Stacks five full-size children in add order: GPU preview, still image, background, drawing
@@ -124,8 +124,8 @@ class GPUImageLayout : FrameLayout {
     }
 
     fun applyFilter() {
-        mGPUImageView.filter = c0()
-        mGPUImageView.f()
+        mGPUImageView.filter = GPUImageFilter()
+        mGPUImageView.requestRender()
     }
 
     /**
@@ -178,7 +178,7 @@ class GPUImageLayout : FrameLayout {
 
 
     fun refresh() {
-        mGPUImageView.f()
+        mGPUImageView.requestRender()
     }
 
 
