@@ -1,0 +1,49 @@
+package standin;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import java.util.List;
+
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * Stands in for GPUImage's OpenGL ES rendering, which the host (no GPU, no EGL) cannot run.
+ * The device is reported as supporting GLES 2.0, and "rendering" hands back a copy of the picture
+ * without the filters applied: a run checks the filter chain handed to the GPU, not filtered pixels.
+ */
+@Implements(GPUImage.class)
+public class ShadowGPUImage {
+
+    @Implementation
+    protected boolean supportsOpenGLES2(Context context) {
+        return true;
+    }
+
+    /** Every getBitmapWithFilterApplied overload ends here. */
+    @Implementation
+    protected Bitmap getBitmapWithFilterApplied(Bitmap bitmap, boolean recycle) {
+        Bitmap result = copyOf(bitmap);
+        if (recycle) {
+            bitmap.recycle();
+        }
+        return result;
+    }
+
+    /** One response per filter, in the filters' order, as the real renderer gives them. */
+    @Implementation
+    protected static void getBitmapForMultipleFilters(Bitmap bitmap, List<GPUImageFilter> filters,
+            GPUImage.ResponseListener<Bitmap> listener) {
+        for (int i = 0; i < filters.size(); i++) {
+            listener.response(copyOf(bitmap));
+        }
+    }
+
+    static Bitmap copyOf(Bitmap bitmap) {
+        return bitmap.copy(bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, true);
+    }
+}
