@@ -1,7 +1,8 @@
 package unnamed;
 
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.Random;
 
@@ -22,11 +23,12 @@ public final class RandomColorDrawables {
     }
 
     /**
-     * Each call returns a new drawable, so callers never share one instance.
+     * Each call returns a new drawable, so callers never share one instance. Glide takes it as
+     * the placeholder of a load.
      */
-    public Drawable createDrawable() {
+    public static RequestOptions createDrawable() {
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setColor(pickColor());
-        return drawable;
+        drawable.setColor(INSTANCE.pickColor());
+        return RequestOptions.placeholderOf(drawable);
     }
 }

@@ -1,13 +1,13 @@
 package app.prefs;
 
 /**
- * Writes are staged and applied only on commit().
+ * Writes are staged and applied only on apply().
  */
 public interface PrefsEditor {
   PrefsEditor putLong(String key, long value);
 
   /**
-   * Returns whether the staged values were written.
+   * Writes the staged values in the background.
    */
-  boolean commit();
+  void apply();
 }

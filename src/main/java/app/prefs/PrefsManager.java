@@ -16,7 +16,7 @@ public final class PrefsManager {
   /**
    * Each call opens a new store from the application context. Nothing is cached here.
    */
-  public final SharedPrefsStore openPrefs(String name) {
+  public static SharedPrefsStore openPrefs(String name) {
     Context context = AppContext.getAppContext();
     return new SharedPrefsStore(name, context);
   }

@@ -6,6 +6,7 @@ package network.model;
 public final class MemberInfo {
     private String nickname;
     private boolean vip;
+    private int vipLevel;
 
     public final String getNickname() {
         return this.nickname;
@@ -13,5 +14,9 @@ public final class MemberInfo {
 
     public final boolean isVip() {
         return this.vip;
+    }
+
+    public final int getVipLevel() {
+        return this.vipLevel;
     }
 }

@@ -5,7 +5,7 @@ public final class IdValue implements com.chad.library.adapter.base.entity.Multi
     private int value;
 
     /**
-     * a() reports id, which cannot change after construction.
+     * getItemType() reports id, which cannot change after construction.
      */
     public IdValue(int id, int value) {
         this.id = id;
@@ -20,7 +20,7 @@ public final class IdValue implements com.chad.library.adapter.base.entity.Multi
     }
 
     @Override
-    public int a() {
+    public int getItemType() {
         return id;
     }
 }

@@ -20,7 +20,7 @@ public final class LayerData implements com.chad.library.adapter.base.entity.Mul
     }
 
     @Override
-    public int a() {
+    public int getItemType() {
         return this.type;
     }
 

@@ -25,7 +25,7 @@ public final class MediaItem extends EffectItem {
 
     public MediaItem(FilterType type, int index, long timestamp, String title, String subtitle, String description
             , String detail, float scale, String path, int count, GPUImageFilter filter, String iconUrl, int level) {
-        // A null title reaches the superclass as "", but the field below keeps null, so getTitle()
+        // A null title reaches the superclass as "", but the field below keeps null, so getTitle2()
         // can return null.
         super(title != null ? title : "", filter, count, type);
         this.index = index;
@@ -42,6 +42,11 @@ public final class MediaItem extends EffectItem {
         this.filter = filter;
         this.iconUrl = iconUrl;
         this.level = level;
+    }
+
+    // Every argument but the type defaulted (mask 8190).
+    public MediaItem(FilterType type) {
+        this(type, 0, 0L, null, null, null, null, 0.0f, null, 0, null, null, 0, 8190, null);
     }
 
     // Each bit set in the mask replaces the matching argument with its default value.
@@ -69,7 +74,7 @@ public final class MediaItem extends EffectItem {
         return this.scale;
     }
 
-    public final int getIndex() {
+    public final int getIndex2() {
         return this.index;
     }
 
@@ -77,7 +82,7 @@ public final class MediaItem extends EffectItem {
         return this.timestamp;
     }
 
-    public final String getTitle() {
+    public final String getTitle2() {
         return this.title;
     }
 
@@ -109,7 +114,7 @@ public final class MediaItem extends EffectItem {
         this.scale = f;
     }
 
-    public final void setIndex(int i) {
+    public final void setIndex2(int i) {
         this.index = i;
     }
 
@@ -117,7 +122,7 @@ public final class MediaItem extends EffectItem {
         this.timestamp = j;
     }
 
-    public final void setTitle(String str) {
+    public final void setTitle2(String str) {
         this.title = str;
     }
 

@@ -18,7 +18,7 @@ public final class PaintConfig implements com.chad.library.adapter.base.entity.M
     private String text;
     private String title;
     private Integer tint;
-    private PaletteView.PenKind brushMode;
+    private PaletteView.PathStyle brushMode;
     private List<String> tags;
     private RenderMode renderMode;
     private int alpha;
@@ -33,16 +33,16 @@ public final class PaintConfig implements com.chad.library.adapter.base.entity.M
         this.sequence = sequence;
         this.sourceType = SourceType.NATIVE;
         this.renderMode = RenderMode.BITMAP;
-        this.brushMode = PaletteView.PenKind.SMOOTH;
+        this.brushMode = PaletteView.PathStyle.SMOOTH;
         this.text = "";
         this.strokeWidth = 1;
     }
 
     /**
-     * a() reports sequence, the only field fixed at construction.
+     * getItemType() reports sequence, the only field fixed at construction.
      */
     @Override
-    public int a() {
+    public int getItemType() {
         return sequence;
     }
 
@@ -70,7 +70,7 @@ public final class PaintConfig implements com.chad.library.adapter.base.entity.M
         return this.tint;
     }
 
-    public final PaletteView.PenKind getBrushMode() {
+    public final PaletteView.PathStyle getBrushMode() {
         return this.brushMode;
     }
 
@@ -132,7 +132,7 @@ public final class PaintConfig implements com.chad.library.adapter.base.entity.M
         this.tint = num;
     }
 
-    public final void setBrushMode(PaletteView.PenKind drawBrushMode) {
+    public final void setBrushMode(PaletteView.PathStyle drawBrushMode) {
         Intrinsics.checkNotNullParameter(drawBrushMode, "<set-?>");
         this.brushMode = drawBrushMode;
     }

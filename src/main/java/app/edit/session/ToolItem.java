@@ -33,7 +33,7 @@ public final class ToolItem implements
    * Returns the id. It is final, so the value never changes after construction.
    */
   @Override
-  public int a() {
+  public int getItemType() {
     return this.id;
   }
 

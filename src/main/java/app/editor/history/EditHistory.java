@@ -144,7 +144,7 @@ public final class EditHistory implements UndoRedoListener {
         Intrinsics.checkNotNullParameter(petternType, "petternType");
         addFilter(filterModel, petternType, num);
         clearRedo();
-        UndoRedoListener.DefaultImpls.recordSecondUndoRedoState$default(this, null, null, null, null, 15, null);
+        UndoRedoListener.DefaultImpls.recordSecondUndoRedoState(this, null, null, null, null, 15, null);
     }
 
     public void addFilter(FilterModel filterModel, FilterType petternType, Integer num) {
@@ -251,7 +251,7 @@ public final class EditHistory implements UndoRedoListener {
         secondRedoList.clear();
     }
 
-    public c0 currentFilter() {
+    public GPUImageFilter currentFilter() {
         return current.toGpuFilter();
     }
 
@@ -281,7 +281,7 @@ public final class EditHistory implements UndoRedoListener {
 
     public PositionInfo getPositionInfo(FilterType petternType) {
         Intrinsics.checkNotNullParameter(petternType, "petternType");
-        return (PositionInfo) current.getPositionInfoMap().get(petternType);
+        return (PositionInfo) current.getPositionMaps().get(petternType);
     }
 
     /**
@@ -299,7 +299,7 @@ public final class EditHistory implements UndoRedoListener {
      * Same matching as findProgressState: the last entry with an equal class simple name is
      * returned, or null.
      */
-    public final c0 findFilter(GPUImageFilter filter) {
+    public final GPUImageFilter findFilter(GPUImageFilter filter) {
         String str1;
         Intrinsics.checkNotNullParameter(filter, "filter");
         GPUImageFilter p = null;

@@ -26,7 +26,7 @@ public final class FilterModel {
       this(null, null, null, 0, null, false, 63, null);
    }
 
-   public final c0 getFilter() {
+   public final GPUImageFilter getFilter() {
       return this.filter;
    }
 

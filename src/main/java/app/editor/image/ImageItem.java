@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.provider.BaseNodeProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class ImageItem extends b {
+public abstract class ImageItem extends BaseNodeProvider {
 
     private Bitmap bitmap;
 

@@ -22,10 +22,10 @@ public final class ProductAdapter extends com.chad.library.adapter.base.BaseMult
 
    public ProductAdapter() {
       super();
-      // Position 1 starts selected; position 0 is never selectable because o0 ignores it.
+      // Position 1 starts selected; position 0 is never selectable because setOnItemClick ignores it.
       this.selectedPosition = 1;
-      this.s0(0, LayoutRes.item_header);
-      this.s0(1, LayoutRes.item_product);
+      this.addItemType(0, LayoutRes.item_header);
+      this.addItemType(1, LayoutRes.item_product);
    }
 
    @Override
@@ -73,7 +73,7 @@ public final class ProductAdapter extends com.chad.library.adapter.base.BaseMult
 
    @Override
    protected void convert(BaseViewHolder holder, ToolItem item) {
-      int type = item.getType();
+      int type = item.getItemType();
       if (type != 0) {
          if (type == 1) {
             TextView originalPriceView = (TextView)holder.getView(ViewIds.tv_original_price);

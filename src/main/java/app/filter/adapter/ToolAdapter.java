@@ -18,10 +18,10 @@ public final class ToolAdapter extends com.chad.library.adapter.base.BaseMultiIt
 
    public ToolAdapter() {
       super();
-      // Position 1 starts selected, and position 0 can never be selected because o0 ignores it.
+      // Position 1 starts selected, and position 0 can never be selected because setOnItemClick ignores it.
       this.selectedPosition = 1;
-      this.s0(0, LayoutRes.item_header);
-      this.s0(1, LayoutRes.item_tool);
+      this.addItemType(0, LayoutRes.item_header);
+      this.addItemType(1, LayoutRes.item_tool);
    }
 
    @Override
@@ -48,7 +48,7 @@ public final class ToolAdapter extends com.chad.library.adapter.base.BaseMultiIt
             }
          }
 
-         // The view is kept so the next click can clear its marker; E re-syncs it by position when
+         // The view is kept so the next click can clear its marker; convert re-syncs it by position when
          // views are reused.
          this.selectedView = v;
          this.selectedPosition = positon;
@@ -58,12 +58,12 @@ public final class ToolAdapter extends com.chad.library.adapter.base.BaseMultiIt
 
    @Override
    protected void convert(BaseViewHolder holder, LayerData item) {
-      int type = item.getType();
+      int type = item.getItemType();
       // Type 0 rows show only a title; types other than 0 and 1 bind nothing.
       if (type != 0) {
          if (type == 1) {
-            holder.setText(ViewIds.tv_title, item.getTitle());
-            holder.setImageResource(ViewIds.iv_icon, item.getIcon());
+            holder.setText(ViewIds.tv_title, item.getLabel());
+            holder.setImageResource(ViewIds.iv_icon, item.getCount());
             ImageView selectTip = (ImageView)holder.itemView.findViewById(ViewIds.iv_select);
             // The marker follows selectedPosition, not the view, so reused rows show the right
             // state; this also refreshes selectedView.
@@ -77,7 +77,7 @@ public final class ToolAdapter extends com.chad.library.adapter.base.BaseMultiIt
             }
          }
       } else {
-         holder.setText(ViewIds.tv_title, item.getTitle());
+         holder.setText(ViewIds.tv_title, item.getLabel());
       }
 
    }

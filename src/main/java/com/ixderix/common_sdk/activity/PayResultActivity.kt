@@ -43,8 +43,8 @@ class PayResultActivity : BaseActivity() {
 
         // Intent extras take precedence. Otherwise the stored "user" prefs are used, with "" when
         // absent.
-        userId = intent.getStringExtra("userId") ?: PrefsManager.getInstance("user").getString("userId", "")
-        token = intent.getStringExtra("token") ?: PrefsManager.getInstance("user").getString("token", "")
+        userId = intent.getStringExtra("userId") ?: PrefsManager.openPrefs("user").getString("userId", "")
+        token = intent.getStringExtra("token") ?: PrefsManager.openPrefs("user").getString("token", "")
 
         findViewById<LinearLayout>(R.id.view_pay).visibility = View.GONE
         findViewById<LinearLayout>(R.id.view_unpay).visibility = View.VISIBLE
@@ -78,7 +78,7 @@ class PayResultActivity : BaseActivity() {
         SpanTextBuilder()
             .append("支付金额：")
             .applyTextSize(18f.dp2px())
-            .append("¥${orderResultResBody.data.order.orderPayMoney}")
+            .append("¥${orderResultResBody.info.orderPayMoney}")
             .applyTextSize(30f.dp2px())
             .into(findViewById<TextView>(R.id.tv_pay_count))
     }

@@ -167,8 +167,8 @@ public final class VipActivity extends BaseActivity {
         ViewModel viewModel = new ViewModelProvider(this).get(VipViewModel.class);
         VipViewModel vipViewModel = (VipViewModel) viewModel;
         this.netViewModel = vipViewModel;
-        VipViewModel.fetchVipInfo(vipViewModel, null, 1, null);
-        this.netViewModel.getVipInfo().observe(this, new Observer<List<ProductInfo>>() {
+        vipViewModel.getVipPayList(null);
+        this.netViewModel.getPayListData().observe(this, new Observer<List<ProductInfo>>() {
             @Override
             public void onChanged(List<ProductInfo> list) {
                 Log.e("mVipinfo", list.toString());
@@ -177,7 +177,7 @@ public final class VipActivity extends BaseActivity {
                 VipActivity.this.vipItems.clear();
 
                 ToolItem item1 = new ToolItem(0, null, null, 6, null);
-                item1.setTitle("开通时长");
+                item1.setName("开通时长");
                 VipActivity.this.vipItems.add(item1);
 
                 for (ProductInfo product : list) {

@@ -6,7 +6,7 @@ import app.edit.core.config.paths.DownloadPaths
 import app.edit.session.FilterState
 import app.edit.session.MediaItem
 import app.edit.session.PaintConfig
-import app.edit.core.model.TextureItem
+import app.editor.core.state.TextureState
 import com.bumptech.glide.Glide
 import com.ixderix.common_sdk.tools.FilterFactory
 import com.ixderix.common_sdk.widget.DownloadItem
@@ -105,7 +105,7 @@ object GpuImageHelper {
         adapter: BaseNodeAdapter?,
         position: Int,
         context: Context,
-        textureModel: TextureItem,
+        textureModel: TextureState,
         loadingView: DownloadItem,
         observer: ResultCallback
     ) {

@@ -4,6 +4,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
+import android.widget.TextView;
 
 /**
  * start and length track only the latest append, so applyTextSize must follow the append it should
@@ -37,5 +38,12 @@ public final class SpanTextBuilder {
         length = sequence.length();
         builder.append(sequence);
         return this;
+    }
+
+    /**
+     * Shows the built text, with its spans, in textView.
+     */
+    public void into(TextView textView) {
+        textView.setText(builder);
     }
 }

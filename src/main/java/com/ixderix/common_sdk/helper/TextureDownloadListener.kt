@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.Log
 import app.assets.util.ZipUtils
-import app.edit.core.model.TextureItem
+import app.editor.core.state.TextureState
 import com.ixderix.common_sdk.tools.FileUtils
 import com.ixderix.common_sdk.widget.DownloadItem
 import com.chad.library.adapter.base.BaseNodeAdapter
@@ -17,7 +17,7 @@ import java.io.File
 internal class TextureDownloadListener(
     private val md5: String?,
     private val context: Context,
-    private val model: TextureItem,
+    private val model: TextureState,
     private val observer: GpuImageHelper.ResultCallback,
     private val adapter: BaseNodeAdapter?,
     private val position: Int,

@@ -56,7 +56,7 @@ public final class ImageSaver {
      * 4000x3000 with size 1000 gives scale 0.25 on both axes, so 1000x750. A size above the longer
      * side enlarges the bitmap.
      */
-    public final Bitmap scaleBitmap(Bitmap bitmap, int size) {
+    public static Bitmap scaleBitmap(Bitmap bitmap, int size) {
         float width;
         float height;
         if (bitmap.getWidth() >= bitmap.getHeight()) {

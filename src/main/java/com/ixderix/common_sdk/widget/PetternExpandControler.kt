@@ -1,13 +1,17 @@
 package com.ixderix.common_sdk.widget
 
+import android.content.Context
 import android.content.DialogInterface
+import android.graphics.Bitmap
 import androidx.lifecycle.Observer
 import app.edit.session.FilterState
 import app.edit.session.MediaItem
 import app.editor.core.state.TextureState
 import app.editor.history.FilterType
+import com.chad.library.adapter.base.BaseNodeAdapter
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.ixderix.common_sdk.helper.ModelDownloader
+import gfx.filter.app.processing.core.StyleTransferEngine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -16,8 +20,28 @@ import network.model.FrameInfo
 import network.model.StyleTransferResBody
 import network.model.TextureInfo
 
-class PetternExpandControler() {
+/**
+ * Fills the node adapter with the frame, texture and style-transfer rows, and holds the
+ * style-transfer engine with the target its output goes to.
+ */
+class PetternExpandControler(val context: Context, val nodeAdapter: BaseNodeAdapter) {
+    val textureList = mutableListOf<TextureState>()
+    val styleTransferList = mutableListOf<MediaItem>()
+    val frameList = mutableListOf<FilterState>()
+    var lastPosition = 0
+    val transferEngine = StyleTransferEngine()
+    var transferTarget: TransferTarget? = null
 
+    /** Where a style transfer's output goes. */
+    fun interface TransferTarget {
+        fun update(bitmap: Bitmap)
+    }
+
+    companion object {
+        fun filterOf(controler: PetternExpandControler): StyleTransferEngine = controler.transferEngine
+
+        fun targetOf(controler: PetternExpandControler): TransferTarget = controler.transferTarget!!
+    }
 
 /**
  * Inner, so each observer fills the controller's lists and adapter rather than holding its own.
@@ -37,13 +61,13 @@ inner class TextureObserver : Observer<List<TextureInfo>?> {
             withContext(Dispatchers.IO) {
                 list?.forEach { textureInfo ->
                     val textureState = TextureState(FilterType.TEXTURE)
-                    textureState.s(textureInfo.c())
-                    textureState.o(textureInfo.b())
-                    textureState.r(textureInfo.a())
-                    textureState.u(textureInfo.e())
-                    textureState.v(textureInfo.f())
-                    textureState.t(textureInfo.d())
-                    textureState.w(textureInfo.g())
+                    textureState.timestamp = textureInfo.time
+                    textureState.index = textureInfo.index
+                    textureState.id = textureInfo.id
+                    textureState.setLockFlag(textureInfo.vipResources)
+                    textureState.url = textureInfo.zip
+                    textureState.subtitle = textureInfo.title
+                    textureState.md5 = textureInfo.zipMd5
                     // Entries are appended, and nothing here clears the list, so each change adds
                     // to what earlier changes put in.
                     textureList.add(textureState)
@@ -56,8 +80,8 @@ inner class TextureObserver : Observer<List<TextureInfo>?> {
                             // A substring test on the id's text: id 1 also matches a stored value
                             // containing "12" or "21". Every stored entry is checked against every
                             // list entry.
-                            if (local.g().contains(item.i().toString())) {
-                                item.p(local.g())
+                            if (local.path.contains(item.id.toString())) {
+                                item.path = local.path
                             }
                         }
                     }
@@ -83,14 +107,14 @@ inner class StyleTransferObserver : Observer<List<StyleTransferResBody>?> {
             withContext(Dispatchers.IO) {
                 list?.forEach { transferItem ->
                     val mediaItem = MediaItem(FilterType.STYLE_TRANSFER)
-                    mediaItem.t(transferItem.b())
-                    mediaItem.p(transferItem.c())
-                    mediaItem.w(transferItem.f())
-                    mediaItem.u(transferItem.d())
-                    mediaItem.v(transferItem.e())
-                    mediaItem.x(transferItem.g())
-                    mediaItem.s(transferItem.a())
-                    mediaItem.y(transferItem.h())
+                    mediaItem.setIconUrl(transferItem.icon)
+                    mediaItem.index2 = transferItem.id
+                    mediaItem.level = transferItem.vipResources
+                    mediaItem.timestamp = transferItem.time
+                    mediaItem.title2 = transferItem.title
+                    mediaItem.description = transferItem.zip
+                    mediaItem.scale = transferItem.blendingRatio
+                    mediaItem.detail = transferItem.zipMd5
                     styleTransferList.add(mediaItem)
                 }
                 dataList = ModelDownloader(context).downloadStyleTransfers()
@@ -100,9 +124,9 @@ inner class StyleTransferObserver : Observer<List<StyleTransferResBody>?> {
                 // Carry the stored value over to every entry whose id occurs in it
                 dataList?.forEach { local ->
                     styleTransferList.forEach { item ->
-                        if (item is TextureState) {
-                            if (local.g().contains(item.i().toString())) {
-                                item.p(local.g())
+                        if (item is MediaItem) {
+                            if (local.path.contains(item.index2.toString())) {
+                                item.path = local.path
                             }
                         }
                     }
@@ -127,13 +151,13 @@ inner class FrameListObserver : Observer<List<FrameInfo>?> {
             withContext(Dispatchers.IO) {
                 list?.forEach { frameInfo ->
                     val frameState = FilterState(FilterType.FRAME)
-                    frameState.G(frameInfo.b())
-                    frameState.A(frameInfo.a())
-                    frameState.E(frameInfo.f())
-                    frameState.F(frameInfo.e())
-                    frameState.C(frameInfo.d())
-                    frameState.B(frameInfo.c())
-                    frameState.M(frameInfo.g())
+                    frameState.imagePath = frameInfo.icon
+                    frameState.index = frameInfo.id
+                    frameState.url = frameInfo.zip
+                    frameState.setLockFlag(frameInfo.vipResources)
+                    frameState.title = frameInfo.title
+                    frameState.time = frameInfo.time
+                    frameState.md5 = frameInfo.zipMd5
                     frameList.add(frameState)
                 }
                 dataList = ModelDownloader(context).downloadFrames()
@@ -143,17 +167,17 @@ inner class FrameListObserver : Observer<List<FrameInfo>?> {
                         if (item is FilterState) {
                             // Ten fields are copied from the stored state. When several stored
                             // entries match, the last one wins.
-                            if (local.q().contains(item.k().toString())) {
-                                item.H(local.q())
-                                item.I(local.r())
-                                item.J(local.s())
-                                item.w(local.g())
-                                item.K(local.t())
-                                item.L(local.u())
-                                item.x(local.h())
-                                item.y(local.i())
-                                item.z(local.j())
-                                item.D(local.n())
+                            if (local.label.contains(item.index.toString())) {
+                                item.label = local.label
+                                item.setKey(local.key())
+                                item.leftTop = local.leftTop
+                                item.top = local.top
+                                item.rightTop = local.rightTop
+                                item.left = local.left
+                                item.right = local.right
+                                item.leftBottom = local.leftBottom
+                                item.bottom = local.bottom
+                                item.rightBottom = local.rightBottom
                             }
                         }
                     }

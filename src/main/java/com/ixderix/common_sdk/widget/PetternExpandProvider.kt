@@ -13,7 +13,7 @@ import app.editor.history.PickerConfig
 import app.editor.image.ImageItem
 import app.edit.session.FilterState
 import app.edit.session.MediaItem
-import app.editor.core.model.SessionItem
+import app.editor.core.state.TextureState
 import app.prefs.PrefsManager
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.entity.node.BaseNode
@@ -63,7 +63,7 @@ class PetternExpandProvider : ImageItem() {
                     is FilterState -> {
                         node.lockFlag() == 1
                     }
-                    is SessionItem -> {
+                    is TextureState -> {
                         node.lockFlag() == 1
                     }
                     is MediaItem -> {
@@ -127,8 +127,8 @@ class PetternExpandProvider : ImageItem() {
                 }
                 FilterType.FILTER, FilterType.TEXTURE -> {
                     val src: Bitmap? = bitmap
-                    if (item is SessionItem) {
-                        val session = item as SessionItem
+                    if (item is TextureState) {
+                        val session = item as TextureState
                         helper.setText(ViewIds.title, session.subtitle)
                         // A nonzero resource image wins over loading the texture by path.
                         if (session.imageRes != 0) {
@@ -246,20 +246,20 @@ class PetternExpandProvider : ImageItem() {
             }
             // Timestamp last stored for this asset id in the "assets" prefs. It is 0 if none is
             // stored.
-            val lastTime = if (data is SessionItem) {
-                PrefsManager.openPrefs("assets").getLong((data as SessionItem).id.toString(), 0)
+            val lastTime = if (data is TextureState) {
+                PrefsManager.openPrefs("assets").getLong((data as TextureState).id.toString(), 0)
             } else 0L
             // Download the asset when it has no filter yet or a newer version is available
-            if (data is SessionItem && (data as SessionItem).id > 0 && (filter == null || (data as SessionItem).timestamp > lastTime)) {
+            if (data is TextureState && (data as TextureState).id > 0 && (filter == null || (data as TextureState).timestamp > lastTime)) {
                 val downloadItem = view.findViewById<DownloadItem>(ViewIds.downloadItem)
                 // The new timestamp is saved before the download starts. A later click downloads
                 // again only if the filter is still null or the asset's timestamp grows.
-                PrefsManager.openPrefs("assets").edit().putLong((data as SessionItem).id.toString(), (data as SessionItem).timestamp).apply()
+                PrefsManager.openPrefs("assets").edit().putLong((data as TextureState).id.toString(), (data as TextureState).timestamp).apply()
                 // Selection changes only in this callback, and only when the result is a
-                // SessionItem.
-                GpuImageHelper.updateTexture(getAdapter(), position, context, data as SessionItem,downloadItem,  object :GpuImageHelper.ResultCallback{
+                // TextureState.
+                GpuImageHelper.updateTexture(getAdapter(), position, context, data as TextureState,downloadItem,  object :GpuImageHelper.ResultCallback{
                     override fun onResult(juster: Any) {
-                        if (juster is SessionItem) {
+                        if (juster is TextureState) {
                             // Callbacks get position - 1. For example, adapter position 3 is
                             // reported as 2.
                             callback?.onItemSelected(lastView, view, juster, position - 1, juster.filter)
