@@ -103,6 +103,12 @@ class ImagePetternActivity : BaseActivity(), ExpandActionListener {
             adapter = nodeAdapter
         }
         controler = PetternExpandControler(this, nodeAdapter)
+        // A frame downloaded for the row just chosen also sets the GPU view's frame band.
+        nodeAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
+                if (payload is FilterState && payload === frameState) frameLayout.post { gpuLayout.setFrame(payload, frameLayout.getFrameOffset()) }
+            }
+        })
         viewModel = ViewModelProvider(this).get(EffectListViewModel::class.java)
         viewModel.frameList.observe(this, controler.FrameListObserver())
         viewModel.textureList.observe(this, controler.TextureObserver())
@@ -169,7 +175,8 @@ class ImagePetternActivity : BaseActivity(), ExpandActionListener {
         palette.visibility = if (tab.patternType == FilterType.DOODLE) View.VISIBLE else View.GONE
         palette.isDrawingCacheEnabled = tab.patternType == FilterType.DOODLE
         seekBar.visibility = View.GONE
-        provider.setLastPosition(0)
+        // Lists led by a "none" or "reset" row start with it selected; asset lists start with none.
+        provider.setLastPosition(if (tab.patternType == FilterType.FRAME || tab.patternType == FilterType.TEXTURE || tab.patternType == FilterType.STYLE_TRANSFER) -1 else 0)
         when (tab.patternType) {
             FilterType.EDIT -> nodeAdapter.setNewData(EditMenus.INSTANCE.cropRatioItems().toMutableList<BaseNode>())
             FilterType.FILTER -> nodeAdapter.setNewData(EditMenus.INSTANCE.filterItems(this, uri).toMutableList<BaseNode>())
