@@ -97,6 +97,8 @@ class ImagePetternActivity : BaseActivity(), ExpandActionListener {
         gpuLayout.showGpuImage()
 
         provider.setCallback(this)
+        // The filter rows preview the picture through their filters.
+        provider.loadBitmap(this, uri)
         nodeAdapter.addNodeProvider(provider)
         findViewById<RecyclerView>(R.id.rv_items).apply {
             layoutManager = LinearLayoutManager(this@ImagePetternActivity, RecyclerView.HORIZONTAL, false)

@@ -13,7 +13,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,12 +62,13 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 import standin.StandInServer;
 
 /**
- * The editor's asset tabs as the launcher opens them: rows from the asset lists, archives fetched
- * from the stand-in server, checked, unpacked and applied.
+ * The editor as the launcher opens it: its tabs, the filter chain handed to the GPU view, commits,
+ * undo and redo, saving, and the asset tabs (rows from the asset lists, archives fetched from the
+ * stand-in server, checked, unpacked and applied).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AssetDownloadTest {
+public class EditorTest {
     private Activity host;
     private File picture;
 
@@ -83,7 +87,7 @@ public class AssetDownloadTest {
     }
 
     private ImagePetternActivity open(String tab) {
-        ImagePicker.companion.create(host).startWithOptions(picture.getPath(), host.getFilesDir().getPath(), tab, false);
+        ImagePicker.companion.create(host).enableCrop(true).startWithOptions(picture.getPath(), host.getFilesDir().getPath(), tab, false);
         Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
         ImagePetternActivity activity = Robolectric.buildActivity(ImagePetternActivity.class, intent).setup().get();
         await(() -> !rows(activity).isEmpty() || brushes(activity).getItemCount() > 1);
@@ -130,6 +134,8 @@ public class AssetDownloadTest {
 
     private static View rowView(ImagePetternActivity activity, BaseNode row) {
         RecyclerView list = activity.findViewById(R.id.rv_items);
+        list.scrollToPosition(rows(activity).indexOf(row));
+        shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(rows(activity).indexOf(row)).itemView;
     }
 
@@ -147,6 +153,141 @@ public class AssetDownloadTest {
             assertNotNull(piece);
             assertTrue(piece, piece.startsWith(folder) && new File(piece).isFile());
         }
+    }
+
+    private static List<String> chain(ImagePetternActivity activity) {
+        GPUImageFilter filter = ((GPUImageLayout) activity.findViewById(R.id.gpu_layout)).getMGPUImageView().getFilter();
+        List<String> names = new ArrayList<>();
+        if (filter instanceof GPUImageFilterGroup) {
+            for (GPUImageFilter member : ((GPUImageFilterGroup) filter).getFilters()) {
+                names.add(member.getClass().getSimpleName());
+            }
+        }
+        return names;
+    }
+
+    private static void click(ImagePetternActivity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    @Test
+    public void opensThePictureWithTheTabsAndTheInitialTab() {
+        ImagePicker.companion.create(host).start(picture.getPath(), null);
+        ImagePetternActivity plain = Robolectric.buildActivity(ImagePetternActivity.class,
+                shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
+        await(() -> shown(plain.findViewById(R.id.gpu_layout)).getWidth() == 40);
+        assertEquals(6, ((RecyclerView) plain.findViewById(R.id.rv_tabs)).getAdapter().getItemCount());
+        assertEquals(View.GONE, plain.findViewById(R.id.tab_panel).getVisibility());
+        assertTrue(shown(plain.findViewById(R.id.gpu_layout)).sameAs(android.graphics.BitmapFactory.decodeFile(picture.getPath())));
+
+        ImagePetternActivity withCrop = open("crop");
+        assertEquals(7, ((RecyclerView) withCrop.findViewById(R.id.rv_tabs)).getAdapter().getItemCount());
+        assertEquals("reset", title(rows(withCrop).get(0)));
+    }
+
+    @Test
+    public void aSecondFilterReplacesTheFirstAndNoneLeavesNoFilter() {
+        ImagePetternActivity activity = open("filter");
+        tap(activity, "mono");
+        await(() -> !chain(activity).isEmpty());
+        assertEquals(Collections.singletonList("GPUImageMonochromeFilter"), chain(activity));
+        tap(activity, "nostalgic");
+        assertEquals(Collections.singletonList("GPUImageSepiaToneFilter"), chain(activity));
+        tap(activity, "none");
+        assertTrue(chain(activity).isEmpty());
+    }
+
+    @Test
+    public void theAdjustSliderKeepsItsValueAndResetRemovesTheAdjustFilters() {
+        ImagePetternActivity activity = open("adjust");
+        tap(activity, "brightness");
+        SeekBar slider = activity.findViewById(R.id.seek_bar);
+        assertEquals(View.VISIBLE, slider.getVisibility());
+        shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, 80, true);
+        tap(activity, "contrast");
+        assertEquals(Arrays.asList("GPUImageBrightnessFilter", "GPUImageContrastFilter"), chain(activity));
+        assertEquals(50, slider.getProgress());
+        tap(activity, "brightness");
+        assertEquals(80, slider.getProgress());
+        assertEquals(Arrays.asList("GPUImageBrightnessFilter", "GPUImageContrastFilter"), chain(activity));
+        tap(activity, "gamma");
+        tap(activity, "reset");
+        assertTrue(chain(activity).isEmpty());
+    }
+
+    @Test
+    public void aRatioCropsTheCentreAndFreeGivesBackThePicture() {
+        ImagePetternActivity activity = open("crop");
+        GPUImageLayout layout = activity.findViewById(R.id.gpu_layout);
+        tap(activity, "16:9");
+        await(() -> shown(layout).getHeight() == 22);
+        assertEquals(40, shown(layout).getWidth());
+        tap(activity, "3:4");
+        await(() -> shown(layout).getWidth() == 22);
+        assertEquals(30, shown(layout).getHeight());
+        tap(activity, "free");
+        await(() -> shown(layout).getWidth() == 40);
+        assertEquals(30, shown(layout).getHeight());
+    }
+
+    @Test
+    public void commitsAreUndoneAndRedoneAndACancelDropsTheTabsChanges() {
+        ImagePetternActivity activity = open("filter");
+        View undo = activity.findViewById(R.id.btn_undo);
+        View redo = activity.findViewById(R.id.btn_redo);
+        assertFalse(undo.isEnabled());
+        tap(activity, "mono");
+        click(activity, R.id.btn_confirm);
+        assertTrue(undo.isEnabled());
+        assertEquals(View.GONE, activity.findViewById(R.id.tab_panel).getVisibility());
+
+        ((RecyclerView) activity.findViewById(R.id.rv_tabs)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(activity, "nostalgic");
+        click(activity, R.id.btn_cancel);
+        assertEquals(Collections.singletonList("GPUImageMonochromeFilter"), chain(activity));
+
+        click(activity, R.id.btn_undo);
+        assertTrue(chain(activity).isEmpty());
+        assertFalse(undo.isEnabled());
+        assertTrue(redo.isEnabled());
+        click(activity, R.id.btn_redo);
+        assertEquals(Collections.singletonList("GPUImageMonochromeFilter"), chain(activity));
+    }
+
+    @Test
+    public void saveWritesTheEditToTheExportFolderAndReturnsItsPath() {
+        ImagePetternActivity activity = open("filter");
+        click(activity, R.id.btn_save);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        String path = shadowOf(activity).getResultIntent().getStringExtra("path");
+        assertTrue(path, path.startsWith(host.getFilesDir().getPath()) && new File(path).length() > 0);
+    }
+
+    @Test
+    public void aLockedItemOpensTheVipScreenAndAFreeOneIsApplied() {
+        ImagePetternActivity activity = open("texture");
+        tap(activity, "texture 2");
+        assertEquals(VipActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(chain(activity).isEmpty());
+    }
+
+    @Test
+    public void aCommittedDrawingIsPutOntoThePicture() {
+        ImagePetternActivity activity = open("brush");
+        PaletteView palette = activity.findViewById(R.id.palette);
+        palette.setPattern(R.drawable.bifeng, false, 0);
+        float[][] points = {{20, 20}, {60, 50}, {100, 90}};
+        for (int i = 0; i < 4; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float[] point = points[Math.min(i, 2)];
+            palette.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, point[0], point[1], 0));
+        }
+        click(activity, R.id.btn_confirm);
+        ImageView drawing = (ImageView) ((GPUImageLayout) activity.findViewById(R.id.gpu_layout)).getChildAt(3);
+        assertEquals(View.VISIBLE, drawing.getVisibility());
+        assertNotNull(((android.graphics.drawable.BitmapDrawable) drawing.getDrawable()).getBitmap());
     }
 
     @Test
