@@ -248,14 +248,12 @@ class ImagePetternActivity : BaseActivity(), ExpandActionListener {
     }
 
     private fun selectFrame(state: FilterState, view: View, position: Int) {
+        frameState = state
         if (state.label.isNullOrEmpty() && state.key() != "def") {
             // Not on disk yet: the listener applies the frame to frameLayout once it is unpacked.
-            frameState = state
             GpuImageHelper.updateFrame(true, nodeAdapter, position + 1, this, state, frameLayout, view.findViewById<DownloadItem>(ViewIds.downloadItem))
         } else {
-            frameState = state
-            frameLayout.applyFrame(state, state.key() != "def")
-            gpuLayout.setFrame(state, frameLayout.getFrameOffset())
+            showFrame(state)
         }
     }
 
@@ -308,31 +306,37 @@ class ImagePetternActivity : BaseActivity(), ExpandActionListener {
                 palette.clearAll()
             }
             history.recordUndoRedoState(type, currentBitmap, frameState, drawing)
-            openTab = null
-            findViewById<View>(R.id.tab_panel).visibility = View.GONE
-            palette.visibility = View.GONE
-            seekBar.visibility = View.GONE
+            closePanel()
+            updateUndoRedo()
         } else {
             history.restoreLastUndo()
             palette.clearAll()
             applySession(history.lastUndo())
         }
-        updateUndoRedo()
     }
 
-    private fun applySession(session: EditSession?) {
+    private fun closePanel() {
         openTab = null
         findViewById<View>(R.id.tab_panel).visibility = View.GONE
         palette.visibility = View.GONE
         seekBar.visibility = View.GONE
+    }
+
+    private fun applySession(session: EditSession?) {
+        closePanel()
         showBitmap(session?.bitmap ?: sourceBitmap)
         frameState = session?.group
-        frameLayout.applyFrame(frameState, frameState != null && frameState!!.key() != "def")
-        gpuLayout.setFrame(frameState, frameLayout.getFrameOffset())
+        showFrame(frameState)
         drawing = session?.maskBitmap
         gpuLayout.setDrawBitmap(drawing)
         refreshFilter()
         updateUndoRedo()
+    }
+
+    /** Draws the frame around the picture and keeps the GPU view's band for it; "def" is no frame. */
+    private fun showFrame(state: FilterState?) {
+        frameLayout.applyFrame(state, state != null && state.key() != "def")
+        gpuLayout.setFrame(state, frameLayout.getFrameOffset())
     }
 
     private fun showBitmap(bitmap: Bitmap) {
