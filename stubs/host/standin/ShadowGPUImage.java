@@ -3,10 +3,7 @@ package standin;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import java.util.List;
-
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -27,23 +24,10 @@ public class ShadowGPUImage {
     /** Every getBitmapWithFilterApplied overload ends here. */
     @Implementation
     protected Bitmap getBitmapWithFilterApplied(Bitmap bitmap, boolean recycle) {
-        Bitmap result = copyOf(bitmap);
+        Bitmap result = bitmap.copy(bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, true);
         if (recycle) {
             bitmap.recycle();
         }
         return result;
-    }
-
-    /** One response per filter, in the filters' order, as the real renderer gives them. */
-    @Implementation
-    protected static void getBitmapForMultipleFilters(Bitmap bitmap, List<GPUImageFilter> filters,
-            GPUImage.ResponseListener<Bitmap> listener) {
-        for (int i = 0; i < filters.size(); i++) {
-            listener.response(copyOf(bitmap));
-        }
-    }
-
-    static Bitmap copyOf(Bitmap bitmap) {
-        return bitmap.copy(bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, true);
     }
 }

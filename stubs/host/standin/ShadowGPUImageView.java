@@ -12,8 +12,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Stands in for GPUImageView's capture, which waits for a GL render pass that never comes on the
- * host. The capture is a copy of the picture set on the view (its GPUImage's currentBitmap),
- * unrendered; with no picture set it is the blank surface of the view's size.
+ * host. The capture is the picture set on the view (its GPUImage's currentBitmap), unrendered and
+ * scaled to the view's size as the real capture gives it; with no picture set it is the blank
+ * surface of the view's size.
  */
 @Implements(GPUImageView.class)
 public class ShadowGPUImageView extends ShadowViewGroup {
@@ -27,15 +28,6 @@ public class ShadowGPUImageView extends ShadowViewGroup {
         if (current == null) {
             return Bitmap.createBitmap(realView.getWidth(), realView.getHeight(), Bitmap.Config.ARGB_8888);
         }
-        return ShadowGPUImage.copyOf(current);
-    }
-
-    @Implementation
-    protected Bitmap capture(int width, int height) {
-        Bitmap current = ReflectionHelpers.getField(realView.getGPUImage(), "currentBitmap");
-        if (current == null) {
-            return Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        }
-        return Bitmap.createScaledBitmap(current, width, height, true);
+        return Bitmap.createScaledBitmap(current, realView.getWidth(), realView.getHeight(), true);
     }
 }

@@ -3,6 +3,8 @@ package com.ixderix.common_sdk.activity
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
 import android.widget.SeekBar
@@ -74,6 +76,8 @@ class ImagePetternActivity : BaseActivity(), ExpandActionListener {
     private var exportDir: String? = null
     private lateinit var sourceBitmap: Bitmap
     private var currentBitmap: Bitmap? = null
+    /** The picture as the open tab found it: crops and styles start from it. */
+    private lateinit var tabBitmap: Bitmap
     private var frameState: FilterState? = null
     private var drawing: Bitmap? = null
     private var openTab: FilterType? = null
@@ -83,7 +87,8 @@ class ImagePetternActivity : BaseActivity(), ExpandActionListener {
         super.onCreate(savedInstanceState)
         lifecycle.addObserver(BlackStateBarWindowAdjustPanLifecycle(this))
         setContentView(R.layout.activity_image_pettern)
-        mConfig = intent.getSerializableExtra("extra") as PickerConfig?
+        // Without the "extra" config the defaults apply, so VIP items stay locked.
+        mConfig = intent.getSerializableExtra("extra") as PickerConfig? ?: PickerConfig()
         uri = intent.getStringExtra("uri") ?: ""
         exportDir = intent.getStringExtra("exportDir")
 
@@ -172,6 +177,7 @@ class ImagePetternActivity : BaseActivity(), ExpandActionListener {
 
     private fun openTab(tab: PatternModel) {
         openTab = tab.patternType
+        tabBitmap = currentBitmap ?: sourceBitmap
         findViewById<View>(R.id.tab_panel).visibility = View.VISIBLE
         findViewById<View>(R.id.rv_brushes).visibility = if (tab.patternType == FilterType.DOODLE) View.VISIBLE else View.GONE
         palette.visibility = if (tab.patternType == FilterType.DOODLE) View.VISIBLE else View.GONE
@@ -179,6 +185,8 @@ class ImagePetternActivity : BaseActivity(), ExpandActionListener {
         seekBar.visibility = View.GONE
         // Lists led by a "none" or "reset" row start with it selected; asset lists start with none.
         provider.setLastPosition(if (tab.patternType == FilterType.FRAME || tab.patternType == FilterType.TEXTURE || tab.patternType == FilterType.STYLE_TRANSFER) -1 else 0)
+        // No rows of the previous tab stay while an asset list is read.
+        nodeAdapter.setNewData(mutableListOf())
         when (tab.patternType) {
             FilterType.EDIT -> nodeAdapter.setNewData(EditMenus.INSTANCE.cropRatioItems().toMutableList<BaseNode>())
             FilterType.FILTER -> nodeAdapter.setNewData(EditMenus.INSTANCE.filterItems(this, uri).toMutableList<BaseNode>())
@@ -187,11 +195,8 @@ class ImagePetternActivity : BaseActivity(), ExpandActionListener {
             FilterType.FRAME -> if (controler.frameList.isEmpty()) viewModel.loadFrames(this, null) else nodeAdapter.setNewData(controler.frameList.toMutableList<BaseNode>())
             FilterType.TEXTURE -> if (controler.textureList.isEmpty()) viewModel.loadTextures(this, null) else nodeAdapter.setNewData(controler.textureList.toMutableList<BaseNode>())
             FilterType.STYLE_TRANSFER -> if (controler.styleTransferList.isEmpty()) viewModel.loadStyleTransfers(this, null) else nodeAdapter.setNewData(controler.styleTransferList.toMutableList<BaseNode>())
-            FilterType.DOODLE -> {
-                nodeAdapter.setNewData(mutableListOf())
-                if (brushAdapter.data.isEmpty()) viewModel.loadBrushes(this)
-            }
-            else -> nodeAdapter.setNewData(mutableListOf())
+            FilterType.DOODLE -> if (brushAdapter.data.isEmpty()) viewModel.loadBrushes(this)
+            else -> {}
         }
     }
 
@@ -202,7 +207,7 @@ class ImagePetternActivity : BaseActivity(), ExpandActionListener {
     override fun onItemSelected(lastView: View?, view: View, item: BaseNode, position: Int, filter: GPUImageFilter?) {
         val type = openTab ?: return
         when {
-            item is CropRatioItem -> showBitmap(if (item.ratio > 0) crop(sourceBitmap, item.ratio) else sourceBitmap)
+            item is CropRatioItem -> showBitmap(if (item.ratio > 0) crop(tabBitmap, item.ratio) else tabBitmap)
             item is FilterState -> selectFrame(item, view, position)
             item is MediaItem -> selectStyle(item, view, position)
             // "none" and "reset" carry no filter and take that tab's filters away.
@@ -273,7 +278,7 @@ class ImagePetternActivity : BaseActivity(), ExpandActionListener {
     private fun transfer(item: MediaItem) {
         controler.transferEngine.stylePath = item.path
         controler.transferTarget = PetternExpandControler.TransferTarget { showBitmap(it) }
-        val bitmap = currentBitmap ?: sourceBitmap
+        val bitmap = tabBitmap
         GlobalScope.launch(Dispatchers.Main) {
             TransferCoroutine(controler, bitmap, item.scale).run()
         }
@@ -301,18 +306,32 @@ class ImagePetternActivity : BaseActivity(), ExpandActionListener {
         val type = openTab ?: return
         if (commit) {
             if (type == FilterType.DOODLE) {
-                drawing = palette.getDrawingBitmap()
+                palette.getDrawingBitmap()?.let { drawing = addStrokes(it) }
                 gpuLayout.setDrawBitmap(drawing)
                 palette.clearAll()
             }
+            // The snapshot that recordUndoRedoState pushes is the last secondary one: it gets the picture,
+            // frame and drawing too.
+            history.recordSecondUndoRedoState(type, currentBitmap, frameState, drawing)
             history.recordUndoRedoState(type, currentBitmap, frameState, drawing)
             closePanel()
             updateUndoRedo()
         } else {
-            history.restoreLastUndo()
+            // With nothing committed, restoreLastUndo keeps current: the tab then opened on no filters.
+            if (history.canUndo()) history.restoreLastUndo() else FilterType.values().forEach { history.removePattern(it) }
             palette.clearAll()
             applySession(history.lastUndo())
         }
+    }
+
+    /** The strokes drawn over the GPU view, added to the drawing committed before (a new copy: snapshots keep theirs). */
+    private fun addStrokes(strokes: Bitmap): Bitmap {
+        val view = gpuLayout.mGPUImageView
+        val result = drawing?.copy(Bitmap.Config.ARGB_8888, true) ?: Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        val left = gpuLayout.left + view.left
+        val top = gpuLayout.top + view.top
+        Canvas(result).drawBitmap(strokes, Rect(left, top, left + view.width, top + view.height), Rect(0, 0, result.width, result.height), null)
+        return result
     }
 
     private fun closePanel() {

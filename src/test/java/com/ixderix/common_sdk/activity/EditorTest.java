@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -24,6 +26,7 @@ import com.chad.library.adapter.base.BaseNodeAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.ixderix.common_sdk.tools.AppContext;
+import com.ixderix.common_sdk.tools.DisplayUtils;
 import com.ixderix.common_sdk.widget.EffectItem;
 import com.ixderix.common_sdk.widget.GPUImageLayout;
 import com.ixderix.common_sdk.widget.ImageFrameLayout;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,8 +83,12 @@ public class EditorTest {
         // DownloadPaths reads the app's storage from here; the editor sets it again when it starts.
         AppContext.init(host, false);
         picture = new File(host.getFilesDir(), "picture.png");
+        // Left half red, right half blue.
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.WHITE);
+        bitmap.eraseColor(Color.RED);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.clipRect(20, 0, 40, 30);
+        canvas.drawColor(Color.BLUE);
         try (FileOutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -107,6 +115,7 @@ public class EditorTest {
                 throw new AssertionError(e);
             }
         }
+        assertTrue("condition never came", done.getAsBoolean());
     }
 
     private static List<BaseNode> rows(ImagePetternActivity activity) {
@@ -155,8 +164,12 @@ public class EditorTest {
         }
     }
 
+    private static GPUImageFilter gpuFilter(ImagePetternActivity activity) {
+        return ((GPUImageLayout) activity.findViewById(R.id.gpu_layout)).getMGPUImageView().getFilter();
+    }
+
     private static List<String> chain(ImagePetternActivity activity) {
-        GPUImageFilter filter = ((GPUImageLayout) activity.findViewById(R.id.gpu_layout)).getMGPUImageView().getFilter();
+        GPUImageFilter filter = gpuFilter(activity);
         List<String> names = new ArrayList<>();
         if (filter instanceof GPUImageFilterGroup) {
             for (GPUImageFilter member : ((GPUImageFilterGroup) filter).getFilters()) {
@@ -171,15 +184,32 @@ public class EditorTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
+    /** Opens the tab of that title and waits for its rows. */
+    private static void openTab(ImagePetternActivity activity, String title) {
+        RecyclerView tabs = activity.findViewById(R.id.rv_tabs);
+        List<?> models = ((BaseQuickAdapter<?, ?>) tabs.getAdapter()).getData();
+        for (int i = 0; i < models.size(); i++) {
+            if (title.equals(((PatternModel) models.get(i)).getTitle())) {
+                tabs.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                tabs.findViewHolderForAdapterPosition(i).itemView.performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                await(() -> !rows(activity).isEmpty() || title.equals("brush"));
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
     @Test
     public void opensThePictureWithTheTabsAndTheInitialTab() {
         ImagePicker.companion.create(host).start(picture.getPath(), null);
         ImagePetternActivity plain = Robolectric.buildActivity(ImagePetternActivity.class,
                 shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
-        await(() -> shown(plain.findViewById(R.id.gpu_layout)).getWidth() == 40);
+        await(() -> picture(plain.findViewById(R.id.gpu_layout)).getWidth() == 40);
         assertEquals(6, ((RecyclerView) plain.findViewById(R.id.rv_tabs)).getAdapter().getItemCount());
         assertEquals(View.GONE, plain.findViewById(R.id.tab_panel).getVisibility());
-        assertTrue(shown(plain.findViewById(R.id.gpu_layout)).sameAs(android.graphics.BitmapFactory.decodeFile(picture.getPath())));
+        assertTrue(picture(plain.findViewById(R.id.gpu_layout)).sameAs(BitmapFactory.decodeFile(picture.getPath())));
 
         ImagePetternActivity withCrop = open("crop");
         assertEquals(7, ((RecyclerView) withCrop.findViewById(R.id.rv_tabs)).getAdapter().getItemCount());
@@ -205,6 +235,9 @@ public class EditorTest {
         SeekBar slider = activity.findViewById(R.id.seek_bar);
         assertEquals(View.VISIBLE, slider.getVisibility());
         shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, 80, true);
+        // 80 of 100 is three fifths of the way from the neutral 0 to the highest 0.5.
+        GPUImageFilter brightness = ((GPUImageFilterGroup) gpuFilter(activity)).getFilters().get(0);
+        assertEquals(0.3f, (float) ReflectionHelpers.getField(brightness, "brightness"), 1e-4f);
         tap(activity, "contrast");
         assertEquals(Arrays.asList("GPUImageBrightnessFilter", "GPUImageContrastFilter"), chain(activity));
         assertEquals(50, slider.getProgress());
@@ -221,48 +254,89 @@ public class EditorTest {
         ImagePetternActivity activity = open("crop");
         GPUImageLayout layout = activity.findViewById(R.id.gpu_layout);
         tap(activity, "16:9");
-        await(() -> shown(layout).getHeight() == 22);
-        assertEquals(40, shown(layout).getWidth());
+        await(() -> picture(layout).getHeight() == 22);
+        assertEquals(40, picture(layout).getWidth());
         tap(activity, "3:4");
-        await(() -> shown(layout).getWidth() == 22);
-        assertEquals(30, shown(layout).getHeight());
+        await(() -> picture(layout).getWidth() == 22);
+        assertEquals(30, picture(layout).getHeight());
+        // The centre 22 of 40 columns: red up to the middle, blue after it.
+        assertEquals(Color.RED, picture(layout).getPixel(10, 15));
+        assertEquals(Color.BLUE, picture(layout).getPixel(11, 15));
         tap(activity, "free");
-        await(() -> shown(layout).getWidth() == 40);
-        assertEquals(30, shown(layout).getHeight());
+        await(() -> picture(layout).getWidth() == 40);
+        assertEquals(30, picture(layout).getHeight());
     }
 
     @Test
     public void commitsAreUndoneAndRedoneAndACancelDropsTheTabsChanges() {
         ImagePetternActivity activity = open("filter");
+        GPUImageLayout layout = activity.findViewById(R.id.gpu_layout);
         View undo = activity.findViewById(R.id.btn_undo);
         View redo = activity.findViewById(R.id.btn_redo);
         assertFalse(undo.isEnabled());
+        // A cancel on the first tab, with nothing committed yet, also drops its filter.
+        tap(activity, "mono");
+        click(activity, R.id.btn_cancel);
+        assertTrue(chain(activity).isEmpty());
+
+        openTab(activity, "crop");
+        tap(activity, "16:9");
+        click(activity, R.id.btn_confirm);
+        openTab(activity, "filter");
         tap(activity, "mono");
         click(activity, R.id.btn_confirm);
         assertTrue(undo.isEnabled());
         assertEquals(View.GONE, activity.findViewById(R.id.tab_panel).getVisibility());
 
-        ((RecyclerView) activity.findViewById(R.id.rv_tabs)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        openTab(activity, "filter");
         tap(activity, "nostalgic");
         click(activity, R.id.btn_cancel);
         assertEquals(Collections.singletonList("GPUImageMonochromeFilter"), chain(activity));
+        assertEquals(22, picture(layout).getHeight());
 
         click(activity, R.id.btn_undo);
         assertTrue(chain(activity).isEmpty());
+        assertEquals(22, picture(layout).getHeight());
+        click(activity, R.id.btn_undo);
+        await(() -> picture(layout).getHeight() == 30);
         assertFalse(undo.isEnabled());
         assertTrue(redo.isEnabled());
+        // Each redo brings back the picture of its commit with its filters.
+        click(activity, R.id.btn_redo);
+        await(() -> picture(layout).getHeight() == 22);
         click(activity, R.id.btn_redo);
         assertEquals(Collections.singletonList("GPUImageMonochromeFilter"), chain(activity));
+        assertEquals(22, picture(layout).getHeight());
     }
 
     @Test
     public void saveWritesTheEditToTheExportFolderAndReturnsItsPath() {
-        ImagePetternActivity activity = open("filter");
+        ImagePetternActivity activity = open("frame");
+        tap(activity, "frame 1");
+        GPUImageLayout layout = activity.findViewById(R.id.gpu_layout);
+        int offset = DisplayUtils.dpToPx(44f);
+        await(() -> layout.getMGPUImageView().getLeft() == offset);
+        click(activity, R.id.btn_confirm);
         click(activity, R.id.btn_save);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         String path = shadowOf(activity).getResultIntent().getStringExtra("path");
-        assertTrue(path, path.startsWith(host.getFilesDir().getPath()) && new File(path).length() > 0);
+        assertTrue(path, path.startsWith(host.getFilesDir().getPath()));
+
+        // The frame, and inside it the picture filling the area: red at its left, blue at its right.
+        Bitmap saved = BitmapFactory.decodeFile(path);
+        assertEquals(layout.getWidth(), saved.getWidth());
+        assertEquals(layout.getHeight(), saved.getHeight());
+        int y = saved.getHeight() / 2;
+        assertColor(Color.RED, saved.getPixel(offset + 2, y));
+        assertColor(Color.BLUE, saved.getPixel(saved.getWidth() - offset - 3, y));
+    }
+
+    /** Near that colour, as a JPEG keeps it. */
+    private static void assertColor(int expected, int actual) {
+        int difference = Math.abs(Color.red(expected) - Color.red(actual)) + Math.abs(Color.green(expected) - Color.green(actual))
+                + Math.abs(Color.blue(expected) - Color.blue(actual));
+        assertTrue(Integer.toHexString(actual), difference < 90);
     }
 
     @Test
@@ -274,20 +348,48 @@ public class EditorTest {
     }
 
     @Test
-    public void aCommittedDrawingIsPutOntoThePicture() {
+    public void committedDrawingsAddUpOnThePicture() {
         ImagePetternActivity activity = open("brush");
+        GPUImageLayout layout = activity.findViewById(R.id.gpu_layout);
+        View gpuView = layout.getMGPUImageView();
+        int left = layout.getLeft() + gpuView.getLeft();
+        int top = layout.getTop() + gpuView.getTop();
+        stroke(activity, left + 20, top + 10);
+        click(activity, R.id.btn_confirm);
+        openTab(activity, "brush");
+        stroke(activity, left + 20, top + 130);
+        click(activity, R.id.btn_confirm);
+
+        ImageView drawing = (ImageView) layout.getChildAt(3);
+        assertEquals(View.VISIBLE, drawing.getVisibility());
+        Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) drawing.getDrawable()).getBitmap();
+        assertEquals(gpuView.getWidth(), bitmap.getWidth());
+        assertTrue(painted(bitmap, 10, 0, 130, 100));
+        assertTrue(painted(bitmap, 10, 120, 130, 220));
+        assertFalse(painted(bitmap, 150, 0, bitmap.getWidth(), bitmap.getHeight()));
+    }
+
+    /** Taps the pen row, then draws a stroke from (x, y) down to the right. */
+    private static void stroke(ImagePetternActivity activity, float x, float y) {
+        ((RecyclerView) activity.findViewById(R.id.rv_brushes)).findViewHolderForAdapterPosition(0).itemView.performClick();
         PaletteView palette = activity.findViewById(R.id.palette);
-        palette.setPattern(R.drawable.bifeng, false, 0);
-        float[][] points = {{20, 20}, {60, 50}, {100, 90}};
+        float[][] points = {{x, y}, {x + 40, y + 30}, {x + 80, y + 60}};
         for (int i = 0; i < 4; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             float[] point = points[Math.min(i, 2)];
             palette.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, point[0], point[1], 0));
         }
-        click(activity, R.id.btn_confirm);
-        ImageView drawing = (ImageView) ((GPUImageLayout) activity.findViewById(R.id.gpu_layout)).getChildAt(3);
-        assertEquals(View.VISIBLE, drawing.getVisibility());
-        assertNotNull(((android.graphics.drawable.BitmapDrawable) drawing.getDrawable()).getBitmap());
+    }
+
+    private static boolean painted(Bitmap bitmap, int left, int top, int right, int bottom) {
+        for (int x = left; x < Math.min(right, bitmap.getWidth()); x++) {
+            for (int y = top; y < Math.min(bottom, bitmap.getHeight()); y++) {
+                if (Color.alpha(bitmap.getPixel(x, y)) > 0) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
@@ -351,7 +453,7 @@ public class EditorTest {
     public void aFrameOnDiskIsCarriedOverAndAppliedWithoutADownload() {
         File folder = new File(DownloadPaths.getFrame(), "1");
         assertTrue(ZipUtils.unzip(new File("stubs/host/data/assets/frame/1.zip"), folder.getPath()));
-        int before = StandInServer.requests().size();
+        int before = archiveRequests("assets/frame/1.zip");
 
         ImagePetternActivity activity = open("frame");
         FilterState frame = row(activity, "frame 1");
@@ -362,31 +464,53 @@ public class EditorTest {
         await(() -> frameLayout.getFrame() == frame);
 
         assertSame(frame, frameLayout.getFrame());
-        assertEquals(before, StandInServer.requests().size());
+        assertEquals(before, archiveRequests("assets/frame/1.zip"));
     }
 
-    /** The picture the GPU view shows (the stand-in's capture gives it back unrendered). */
-    private static Bitmap shown(GPUImageLayout layout) {
-        try {
-            return layout.getMGPUImageView().capture();
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
+    private static int archiveRequests(String path) {
+        int count = 0;
+        for (StandInServer.Request request : StandInServer.requests()) {
+            count += request.path.equals(path) ? 1 : 0;
         }
+        return count;
+    }
+
+    /** The picture handed to the GPU view (the stand-in renders it without its filters). */
+    private static Bitmap picture(GPUImageLayout layout) {
+        return ReflectionHelpers.getField(layout.getMGPUImageView().getGPUImage(), "currentBitmap");
     }
 
     @Test
-    public void aStyleIsDownloadedAndThePictureBecomesTheEngineOutput() {
+    public void aStyleIsDownloadedAndThePictureBecomesTheEngineOutput() throws InterruptedException {
         ImagePetternActivity activity = open("AI filter");
         GPUImageLayout gpuLayout = activity.findViewById(R.id.gpu_layout);
-        Bitmap before = shown(gpuLayout);
+        Bitmap before = picture(gpuLayout);
         MediaItem style = tap(activity, "style 1");
-        await(() -> !before.sameAs(shown(gpuLayout)));
+        await(() -> picture(gpuLayout) != before);
 
         assertTrue(style.getPath().startsWith(new File(DownloadPaths.getStyle(), "1").getPath()));
+        assertEquals(0.5f, style.getScale(), 0f);
         StyleTransferEngine engine = new StyleTransferEngine();
         engine.setStylePath(style.getPath());
-        Bitmap expected = engine.transfer(before, style.getScale(), activity).output();
-        assertTrue(expected.sameAs(shown(gpuLayout)));
+        Bitmap styled = engine.transfer(before, style.getScale(), activity).output();
+        assertFalse(styled.sameAs(before));
+        assertTrue(styled.sameAs(picture(gpuLayout)));
+        // Another run replaces the output: it starts again from the picture the tab opened with.
+        Bitmap first = picture(gpuLayout);
+        Thread.sleep(2000); // style clicks are taken at most one every two seconds
+        tap(activity, "style 1");
+        await(() -> picture(gpuLayout) != first);
+        assertTrue(styled.sameAs(picture(gpuLayout)));
+
+        // A crop after the committed style crops the styled picture, and "free" gives it back.
+        click(activity, R.id.btn_confirm);
+        openTab(activity, "crop");
+        tap(activity, "square");
+        await(() -> picture(gpuLayout).getWidth() == 30);
+        assertTrue(ImagePetternActivity.Companion.crop(styled, 1f).sameAs(picture(gpuLayout)));
+        tap(activity, "free");
+        await(() -> picture(gpuLayout).getWidth() == 40);
+        assertTrue(styled.sameAs(picture(gpuLayout)));
 
         // A style already on disk is marked as such when the list is shown again.
         assertEquals(style.getPath(), ((MediaItem) row(open("AI filter"), "style 1")).getPath());
