@@ -1,13 +1,13 @@
 package app.prefs;
 
 /**
- * Writes are staged and applied only on apply().
+ * Writes are staged and applied only on commit().
  */
 public interface PrefsEditor {
   PrefsEditor putLong(String key, long value);
 
   /**
-   * Writes the staged values in the background.
+   * Returns whether the staged values were written.
    */
-  void apply();
+  boolean commit();
 }

@@ -26,8 +26,8 @@ public final class SharedPrefsEditor implements PrefsEditor {
 
 
   @Override
-  public void apply() {
-    // SharedPreferences apply updates the in-memory values at once and writes the file later.
-    editor.apply();
+  public boolean commit() {
+    // SharedPreferences commit writes synchronously on the calling thread.
+    return editor.commit();
   }
 }

@@ -16,7 +16,7 @@ public final class SharedPrefsStore {
   }
 
   /**
-   * The editor is returned uncommitted, and the caller must call apply().
+   * The editor is returned uncommitted, and the caller must call commit().
    */
   @SuppressLint("CommitPrefEdits")
   public PrefsEditor edit() {

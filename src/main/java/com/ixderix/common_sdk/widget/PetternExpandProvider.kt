@@ -254,7 +254,7 @@ class PetternExpandProvider : ImageItem() {
                 val downloadItem = view.findViewById<DownloadItem>(ViewIds.downloadItem)
                 // The new timestamp is saved before the download starts. A later click downloads
                 // again only if the filter is still null or the asset's timestamp grows.
-                PrefsManager.openPrefs("assets").edit().putLong((data as TextureState).id.toString(), (data as TextureState).timestamp).apply()
+                PrefsManager.openPrefs("assets").edit().putLong((data as TextureState).id.toString(), (data as TextureState).timestamp).commit()
                 // Selection changes only in this callback, and only when the result is a
                 // TextureState.
                 GpuImageHelper.updateTexture(getAdapter(), position, context, data as TextureState,downloadItem,  object :GpuImageHelper.ResultCallback{
