@@ -189,7 +189,7 @@ class GPUImageLayout : FrameLayout {
     }
 
 
-    override fun onDraw(canvas: Canvas) {
+    override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
         val dst = Rect(0, 0, width, height)
         backgroundResId?.let {
