@@ -20,6 +20,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 public final class ApiClient {
 
     public static final Companion Companion;
+    public static final ApiClient instance;
     private static final Lazy lazyInstance;
     private final OkHttpClient httpClient;
     private final Retrofit retrofit;
@@ -42,6 +43,7 @@ public final class ApiClient {
         lazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, ApiClientFactory.INSTANCE);
         lazyInstance = lazy;
         Companion = new Companion();
+        instance = Companion.getInstance();
     }
 
     private ApiClient() {

@@ -55,7 +55,7 @@ class VipViewModel: ViewModel() {
                 // 进行网络请求（在IO线程中执行）
                 val response = withContext(Dispatchers.IO) {
                     // 创建api实例
-                    val myApi = (ApiClient.getLazy().value as ApiClient).createService(PremiumApi::class.java)
+                    val myApi = ApiClient.instance.createService(PremiumApi::class.java)
                     myApi.createOrder(requestBody)
                 }
                 // A status of 20000 goes only to resultData. Any other status goes only to the
@@ -82,7 +82,7 @@ class VipViewModel: ViewModel() {
                 // 进行网络请求（在IO线程中执行）
                 val response = withContext(Dispatchers.IO) {
                     // 创建api实例
-                    val myApi = (ApiClient.getLazy().value as ApiClient).createService(PremiumApi::class.java)
+                    val myApi = ApiClient.instance.createService(PremiumApi::class.java)
                     myApi.fetchPremiumItems()
                 }
 
