@@ -6,8 +6,8 @@ import app.edit.session.FilterState
 import app.edit.session.MediaItem
 import app.editor.core.state.TextureState
 import app.editor.history.FilterType
+import network.api.ApiClient
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File
 
@@ -32,7 +32,7 @@ class ModelDownloader(private val context: Context) {
             try {
                 val base = System.getProperty("sdk.api.base", "https://service.example/api/")!!.toHttpUrl()
                 val request = Request.Builder().url(base.resolve(url)!!).build()
-                client.newCall(request).execute().use { response ->
+                ApiClient.instance.httpClient.newCall(request).execute().use { response ->
                     val body = response.body
                     if (!response.isSuccessful || body == null) {
                         listener.onDownloadFailed()
@@ -119,8 +119,4 @@ class ModelDownloader(private val context: Context) {
 
     private fun firstImage(files: Array<File>?): String? =
         files?.sortedBy { it.name }?.firstOrNull { it.name.endsWith(".png") || it.name.endsWith(".jpg") }?.path
-
-    companion object {
-        private val client = OkHttpClient()
-    }
 }
