@@ -2,6 +2,7 @@ package com.ixderix.common_sdk.helper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,6 +78,7 @@ public class HostCallsTest {
                 }
             }
         }
+        assertNotNull("no signed hit for editor-save reached the server", hit);
         assertEquals(HelpUtils.getUid(context), hit.get("uid"));
     }
 }
