@@ -235,7 +235,7 @@ public class EditorTest {
         SeekBar slider = activity.findViewById(R.id.seek_bar);
         assertEquals(View.VISIBLE, slider.getVisibility());
         shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, 80, true);
-        // 80 of 100 is three fifths of the way from the neutral 0 to the highest 0.5.
+        // 80 is three fifths of the way from the middle (neutral 0) to the end (highest, 0.5).
         GPUImageFilter brightness = ((GPUImageFilterGroup) gpuFilter(activity)).getFilters().get(0);
         assertEquals(0.3f, (float) ReflectionHelpers.getField(brightness, "brightness"), 1e-4f);
         tap(activity, "contrast");
