@@ -48,10 +48,10 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
         super.onDraw(canvas, recyclerView, state);
         int childCount = recyclerView.getChildCount();
         // drawLastDivider is always true here, so i is 0.
-        int i = (drawLastDivider || childCount <= 1 ? 0 : 1);
-        int lastIndex = (childCount - 1) - i;
-        // Bars go under children 0 to childCount - 2. Example: 5 children draw 4 bars, and the
-        // last child gets none.
+        int i = (drawLastDivider ? 0 : 1);
+        int lastIndex = childCount - i;
+        // Bars go under every child, or all but the last without drawLastDivider. Example: 5
+        // children draw 5 bars.
         for (int i3 = 0; i3 < lastIndex; i3++) {
             View view = recyclerView.getChildAt(i3);
             Intrinsics.checkNotNullExpressionValue(view, "view");

@@ -153,22 +153,22 @@ public final class EditHistory implements UndoRedoListener {
         FilterType filterType = FilterType.FILTER;
         if (petternType == filterType || petternType == FilterType.TEXTURE) {
             try {
+                // Walks from the end, so a removal shifts only entries already checked.
                 int j = CollectionsKt.getLastIndex(current.getFilters());
-                int i = 0;
+                int i = j;
                 if (0 <= j) {
                     while (true) {
-                        int i2 = i + 1;
+                        int i2 = i - 1;
                         if (current.getFilters().get(i).getType() == petternType) {
                             current.getFilters().remove(i);
                         }
-                        if (i == j)
+                        if (i == 0)
                             break;
                         else
                             i = i2;
                     }
                 }
             } catch (Exception ignored) {
-                // the index runs past the end once an entry has been removed
             }
         }
         // A filter whose class simple name is already present replaces that entry at the same

@@ -36,13 +36,13 @@ class ImageSelectAdapter(
         // 获取新选中的 ImageView
 
         if (selectedPosition != position) {
-            // 更新选中位置
-            v.setBackgroundResource(ColorRes.selectedBackground)
-
-            // 取消之前选中的 ImageView 的背景
+            // 取消之前选中的 ImageView 的背景; first, as a recycled view may be the same view
             selectedView?.let {
                 it.background = null
             }
+
+            // 更新选中位置
+            v.setBackgroundResource(ColorRes.selectedBackground)
 
             // 记录新选中的 ImageView
             selectedView = v
@@ -67,7 +67,7 @@ class ImageSelectAdapter(
             if(item.alpha==1){
                 holder.setVisible(ViewIds.vipBadge, true)
             }
-            Glide.with(imgView).load(item.tags!![0]).into(imgView)
+            Glide.with(imgView).load(item.tags?.get(0)).into(imgView)
             holder.setVisible(ViewIds.placeholder, item.tags == null)
         }
         // convert also runs for recycled holders, so the background is set or cleared on every

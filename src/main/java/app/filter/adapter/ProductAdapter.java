@@ -38,18 +38,11 @@ public final class ProductAdapter extends com.chad.library.adapter.base.BaseMult
             return;
          }
 
-         // The new row and its tip are highlighted first; the previous row is cleared afterwards.
-         v.setBackgroundResource(ColorRes.selectedBackgroundColor);
          int tipId = ViewIds.iv_select_tip;
-         ImageView tipView = (ImageView)v.findViewById(tipId);
+         ImageView tipView;
          ImageView icSelectTip;
-         if (tipView != null) {
-            icSelectTip = tipView;
-            icSelectTip.setBackgroundResource(ColorRes.selectedShapeBackground);
-         }
-
-         // The previous row's background and tip are cleared in two passes over the same stored
-         // view.
+         // The previous row's background and tip are cleared first, in two passes over the same
+         // stored view, since a recycled view may be the one tapped now.
          View previousView = this.selectedView;
          if (previousView != null) {
             previousView.setBackground(null);
@@ -62,6 +55,14 @@ public final class ProductAdapter extends com.chad.library.adapter.base.BaseMult
                icSelectTip = tipView;
                icSelectTip.setBackground(null);
             }
+         }
+
+         // Then the new row and its tip are highlighted.
+         v.setBackgroundResource(ColorRes.selectedBackgroundColor);
+         tipView = (ImageView)v.findViewById(tipId);
+         if (tipView != null) {
+            icSelectTip = tipView;
+            icSelectTip.setBackgroundResource(ColorRes.selectedShapeBackground);
          }
 
          // Both are updated only after the clearing passes, which still read the old view.

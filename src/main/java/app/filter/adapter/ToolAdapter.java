@@ -35,17 +35,18 @@ public final class ToolAdapter extends com.chad.library.adapter.base.BaseMultiIt
          }
 
          int selected = ViewIds.iv_select;
-         ImageView selectView = (ImageView)v.findViewById(selected);
-         if (selectView != null) {
-            selectView.setSelected(true);
-         }
-
+         // The old marker is cleared first, since a recycled view may be the one tapped now.
          View previousView = this.selectedView;
          if (previousView != null) {
             ImageView icSelectTip = (ImageView)previousView.findViewById(selected);
             if (icSelectTip != null) {
                icSelectTip.setSelected(false);
             }
+         }
+
+         ImageView selectView = (ImageView)v.findViewById(selected);
+         if (selectView != null) {
+            selectView.setSelected(true);
          }
 
          // The view is kept so the next click can clear its marker; convert re-syncs it by position when

@@ -16,6 +16,7 @@ import com.ixderix.common_sdk.helper.SpanTextBuilder
 import com.ixderix.common_sdk.tools.dp2px
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -31,6 +32,7 @@ class PayResultActivity : BaseActivity() {
     private var tradeNo: String? = null
     private var userId: String? = null
     private var token: String? = null
+    private var polling: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +55,7 @@ class PayResultActivity : BaseActivity() {
             finish()
         }
 
-        GlobalScope.launch {
+        polling = GlobalScope.launch {
             // The loop runs on the main thread, so reads of paid and view updates stay on the UI
             // thread. delay suspends without blocking it.
             withContext(Dispatchers.Main) {
@@ -70,6 +72,12 @@ class PayResultActivity : BaseActivity() {
                 }
             }
         }
+    }
+
+    // Polling ends with the screen.
+    override fun onDestroy() {
+        polling?.cancel()
+        super.onDestroy()
     }
 
     fun showPayResult(orderResultResBody: OrderResult) {

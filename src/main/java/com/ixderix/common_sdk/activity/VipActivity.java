@@ -130,6 +130,10 @@ public final class VipActivity extends BaseActivity {
             public final void onClick(View view) {
                 Integer itemId;
                 Integer amount;
+                // Until the plans have loaded there is no row at vipPosition to pay for.
+                if (vipItems.size() <= vipPosition) {
+                    return;
+                }
 
                 // A row without a product gives a null itemId here, and String.valueOf then sends
                 // the text "null" in the extra.

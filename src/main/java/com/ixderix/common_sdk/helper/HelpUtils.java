@@ -19,9 +19,9 @@ public class HelpUtils {
     public static String SHA1(String content) throws UnsupportedEncodingException, NoSuchAlgorithmException {
         MessageDigest messageDigest;
         messageDigest = MessageDigest.getInstance("SHA-1");
-        // ISO-8859-1 encodes one byte per char, so content.length() is also the byte count; chars
-        // outside Latin-1 are encoded as replacement bytes.
-        messageDigest.update(content.getBytes("iso-8859-1"), 0, content.length());
+        // ISO-8859-1 encodes one byte per char; chars outside Latin-1 are encoded as replacement
+        // bytes, and a surrogate pair as a single one.
+        messageDigest.update(content.getBytes("iso-8859-1"));
         byte[] byteArray = messageDigest.digest();
         // SHA-1 yields 20 bytes, so the result is always 40 hex chars.
         return convertToHex(byteArray);

@@ -95,6 +95,9 @@ public class FileUtils {
         String absolutePath = file.getAbsolutePath();
         Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null);
         if (query == null || !query.moveToFirst()) {
+            if (query != null) {
+                query.close();
+            }
             if (file.exists()) {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("_data", absolutePath);
@@ -103,6 +106,7 @@ public class FileUtils {
             return null;
         }
         int i = query.getInt(query.getColumnIndex("_id"));
+        query.close();
         // Builds the content uri by appending the row id to the images media base uri.
         return Uri.withAppendedPath(Uri.parse("content://media/external/images/media"), "" + i);
     }

@@ -14,7 +14,7 @@ import android.provider.MediaStore;
 import com.ixderix.common_sdk.widget.GPUImageLayout;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
@@ -107,12 +107,13 @@ public final class ImageSaver {
             fdata = new FileOutputStream(file);
             // Always JPEG at quality 80, whatever extension bitName has.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fdata); //输出
+            fdata.close();
             // The media scan makes the new file visible to gallery apps. MediaScanLogger only logs
             // the result.
             MediaScannerConnection.scanFile(context, new String[]{file.toString()},
                     null, MediaScanLogger.INSTANCE);
             savedPath = file.getPath();
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return savedPath;

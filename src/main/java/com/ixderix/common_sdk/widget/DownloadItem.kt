@@ -37,7 +37,7 @@ class DownloadItem : ConstraintLayout {
     }
 
     /**
-     * Shows the progress bar while loading. Also switches to the main thread before touching
+     * Shows the progress bar in place of the icon while loading. Also switches to the main thread before touching
      * views.
      */
     fun loadingState(loading: Boolean) {
@@ -46,7 +46,7 @@ class DownloadItem : ConstraintLayout {
                 findViewById<ProgressBar>(ViewIds.loading_view).visibility =
                     if (loading) View.VISIBLE else View.INVISIBLE
                 findViewById<ImageView>(ViewIds.icon).visibility =
-                    if (!loading) View.INVISIBLE else View.VISIBLE
+                    if (loading) View.INVISIBLE else View.VISIBLE
             }
         }
     }

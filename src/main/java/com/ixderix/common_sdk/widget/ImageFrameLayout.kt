@@ -45,13 +45,12 @@ class ImageFrameLayout : ConstraintLayout {
     }
 
     /**
-     * Sets the draw view's margins to 44dp on every side. The params are then reassigned so the
-     * change is laid out.
+     * Sets the draw view's margins to the frame offset on every side. The params are then
+     * reassigned so the change is laid out.
      */
     private fun applyFrameOffset(offset: Int) {
-        val reset = DisplayUtils.dpToPx(44f)
         var params = findViewById<ImageView>(ViewIds.frame_draw_view).layoutParams as LayoutParams
-        params.setMargins(reset, reset, reset, reset)
+        params.setMargins(offset, offset, offset, offset)
         findViewById<ImageView>(ViewIds.frame_draw_view).layoutParams = params
     }
 
@@ -60,8 +59,7 @@ class ImageFrameLayout : ConstraintLayout {
     }
 
     /**
-     * The default offset is 44dp, the same value applyFrameOffset uses for the draw view's
-     * margins.
+     * The default offset is 44dp.
      */
     fun applyFrame(
         state: FilterState?,

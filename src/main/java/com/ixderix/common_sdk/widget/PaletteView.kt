@@ -16,6 +16,7 @@ import android.graphics.PathDashPathEffect
 import android.graphics.Point
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
+import android.graphics.Rect
 import android.graphics.Xfermode
 import android.util.AttributeSet
 import android.util.Log
@@ -60,31 +61,7 @@ class PaletteView(context: Context?, attributeSet: AttributeSet?) : View(context
     private var clearXfermode: Xfermode? = null
     private var pathStyle: PathStyle = PathStyle.SMOOTH
     private var pathSpacing: Int = 50
-    var colorMatrix: ColorMatrix =
-        ColorMatrix(
-            floatArrayOf(
-                1f,
-                1f,
-                1f,
-                1f,
-                1f,
-                1f,
-                1f,
-                1f,
-                1f,
-                1f,
-                1f,
-                1f,
-                1f,
-                1f,
-                1f,
-                1f,
-                1f,
-                1f,
-                1f,
-                1f,
-            )
-        )
+    var colorMatrix: ColorMatrix = ColorMatrix()
     private var hasDrawn = false
     private var actionListener: DrawView.a? = null
     private val imageAssets: ImageAssets = ImageAssets()
@@ -167,6 +144,7 @@ class PaletteView(context: Context?, attributeSet: AttributeSet?) : View(context
 
     private fun redraw() {
         if (mDrawingList == null) return
+        if (drawingBitmap == null) initBitmaps()
         drawingBitmap!!.eraseColor(Color.TRANSPARENT)
         effectBitmap!!.eraseColor(Color.TRANSPARENT)
         overlayBitmap!!.eraseColor(Color.TRANSPARENT)
@@ -185,6 +163,8 @@ class PaletteView(context: Context?, attributeSet: AttributeSet?) : View(context
         } else if (mDrawingList!!.size == 1000) {
             mDrawingList!!.removeAt(0)
         }
+        // A tap with no move has not created the layers yet.
+        if (drawingBitmap == null) initBitmaps()
 
         // The paint is copied so later pen, eraser or colour changes don't alter strokes already
         // stored.
@@ -492,6 +472,13 @@ class PaletteView(context: Context?, attributeSet: AttributeSet?) : View(context
                 actionListener?.a()
             }
 
+            // A cancelled gesture is dropped, so the next stroke starts clean.
+            MotionEvent.ACTION_CANCEL -> {
+                touchState = TouchState.UP
+                path?.reset()
+                invalidate()
+            }
+
             MotionEvent.ACTION_MOVE -> {
                 touchState = TouchState.MOVE
                 cx = x
@@ -546,10 +533,9 @@ class PaletteView(context: Context?, attributeSet: AttributeSet?) : View(context
                                         // Stamps fall on every pathUnit-th point and the last
                                         // group is left undrawn. With 95 points and pathUnit 30,
                                         // lastIndex / pathUnit is 3, so stamps go at 0, 30 and 60.
-                                        // A point sharing either coordinate with the anchor gets
-                                        // no stamp.
+                                        // The anchor itself gets no stamp.
                                         if (i % pathUnit == 0 && i / pathUnit < linePoints.lastIndex / pathUnit) {
-                                            if (downX != linePoints[i].x.toFloat() && downY != linePoints[i].y.toFloat()) {
+                                            if (downX != linePoints[i].x.toFloat() || downY != linePoints[i].y.toFloat()) {
                                                 val matrix = Matrix()
                                                 matrix.postTranslate(linePoints[i].x.toFloat(), linePoints[i].y.toFloat())
                                                 matrix.preRotate(
@@ -722,7 +708,7 @@ class PaletteView(context: Context?, attributeSet: AttributeSet?) : View(context
         //播放模式(1：随机 0：顺播)
         private var playMode: Int = 1
 
-        fun setSingleBitmap(bitmap: Bitmap, size: Int = 0) {
+        fun setSingleBitmap(bitmap: Bitmap, size: Int = 0) = synchronized(this) {
             scale = 1f
             bitmaps.clear()
             scaledBitmaps.clear()
@@ -733,28 +719,30 @@ class PaletteView(context: Context?, attributeSet: AttributeSet?) : View(context
         fun buildImages(assetsPath: List<String>, size: Int) {
             // Asset images are scaled to size * 1.414, so a spacing of 50 gives images of 70.
             scale = 1.414f
-            bitmaps.clear()
-            scaledBitmaps.clear()
             GlobalScope.launch {
-                withContext(Dispatchers.IO) {
+                // The lists change only under the lock, each set whole, so stamping and other
+                // rebuilds never see them half made.
+                withContext(Dispatchers.IO) { synchronized(this@ImageAssets) {
+                    bitmaps.clear()
+                    scaledBitmaps.clear()
                     for (i in assetsPath) {
-                        val bitmap: Bitmap = BitmapFactory.decodeFile(i)
+                        val bitmap: Bitmap = BitmapFactory.decodeFile(i) ?: continue
                         bitmaps.add(bitmap)
                         scaledBitmaps.add(if (size > 0) ImageSaver.scaleBitmap(bitmap, (size * scale).toInt()) else bitmap)
                     }
-                }
+                } }
                 withContext(Dispatchers.Main) {
-                    Log.e("images", scaledBitmaps.toString())
+                    Log.e("images", synchronized(this@ImageAssets) { scaledBitmaps.toString() })
                 }
             }
         }
 
         fun buildRotateImages(resId: Int, res: Resources, size: Int) {
             scale = 1f
-            bitmaps.clear()
-            scaledBitmaps.clear()
             GlobalScope.launch {
-                withContext(Dispatchers.IO) {
+                withContext(Dispatchers.IO) { synchronized(this@ImageAssets) {
+                    bitmaps.clear()
+                    scaledBitmaps.clear()
                     // 13 images at 0°, 30° … 360°, so 0° and 360° both appear.
                     for (i in 0..12) {
                         val rotateBitmap: Bitmap = com.xinlan.imageeditlibrary.editimage.f.a.g(
@@ -764,7 +752,7 @@ class PaletteView(context: Context?, attributeSet: AttributeSet?) : View(context
                         bitmaps.add(rotateBitmap)
                         scaledBitmaps.add(if (size > 0) ImageSaver.scaleBitmap(rotateBitmap, size) else rotateBitmap)
                     }
-                }
+                } }
             }
         }
 
@@ -777,21 +765,20 @@ class PaletteView(context: Context?, attributeSet: AttributeSet?) : View(context
         }
 
         fun nextBitmap(): Bitmap {
-            try {
+            synchronized(this) { try {
                 val tIndex: Int = if (playMode == 1) {
                     //随机模式
                     (0..scaledBitmaps.lastIndex).random()
                 } else {
                     //顺播模式
-                    index += 1
                     if (index > scaledBitmaps.lastIndex) {
                         index = 0
                     }
-                    index
+                    index++
                 }
                 return scaledBitmaps[tIndex]
             } catch (e: Exception) {
-            }
+            } }
 
             // 1x1 transparent placeholder for when no image is available.
             return Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
@@ -801,11 +788,11 @@ class PaletteView(context: Context?, attributeSet: AttributeSet?) : View(context
             // Sizes under 10 are raised to 10, and the current scale factor is applied on top.
             val bound = if (size < 10) 10 else size
             GlobalScope.launch {
-                withContext(Dispatchers.IO) {
+                withContext(Dispatchers.IO) { synchronized(this@ImageAssets) {
                     for (i in 0..bitmaps.lastIndex) {
                         scaledBitmaps[i] = ImageSaver.scaleBitmap(bitmaps[i], (bound * scale).toInt())
                     }
-                }
+                } }
             }
         }
     }
@@ -825,17 +812,26 @@ class PaletteView(context: Context?, attributeSet: AttributeSet?) : View(context
 
     private class BitmapItem : DrawItem() {
         private var bitmap: Bitmap? = null
+        // Where the kept part of the stroke sits on the view.
+        private val bounds = Rect()
         override fun draw(canvas: Canvas?) {
             val current = bitmap
             // A null bitmap or canvas draws nothing.
             if (current != null && canvas != null) {
-                canvas.drawBitmap(current, 0f, 0f, paint)
+                canvas.drawBitmap(current, bounds.left.toFloat(), bounds.top.toFloat(), paint)
             }
         }
 
+        /** Keeps only the painted part of the stroke, not a copy of the whole view. */
         fun setBitmap(sourceBitmap: Bitmap?) {
             if (sourceBitmap != null) {
-                bitmap = Bitmap.createBitmap(sourceBitmap)
+                val width = sourceBitmap.width
+                val pixels = IntArray(width * sourceBitmap.height)
+                sourceBitmap.getPixels(pixels, 0, width, 0, 0, width, sourceBitmap.height)
+                pixels.forEachIndexed { i, color ->
+                    if (Color.alpha(color) != 0) bounds.union(i % width, i / width, i % width + 1, i / width + 1)
+                }
+                if (!bounds.isEmpty) bitmap = Bitmap.createBitmap(sourceBitmap, bounds.left, bounds.top, bounds.width(), bounds.height())
             }
         }
     }

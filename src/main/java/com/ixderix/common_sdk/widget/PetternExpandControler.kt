@@ -19,6 +19,7 @@ import kotlinx.coroutines.withContext
 import network.model.FrameInfo
 import network.model.StyleTransferResBody
 import network.model.TextureInfo
+import java.io.File
 
 /**
  * Fills the node adapter with the frame, texture and style-transfer rows, and holds the
@@ -56,6 +57,9 @@ inner class TextureObserver : Observer<List<TextureInfo>?> {
         // Runs in GlobalScope, so the work is not tied to a lifecycle and continues even if the
         // observer is later removed.
         GlobalScope.launch {
+            // Each change builds a list of its own off the main thread; the controller's list and
+            // the adapter take it on the main thread, so neither is changed while the other reads.
+            val states = mutableListOf<TextureState>()
             // Mapping and the download run off the main thread; a null list adds no entries, but
             // the download and adapter refresh still happen.
             withContext(Dispatchers.IO) {
@@ -68,19 +72,14 @@ inner class TextureObserver : Observer<List<TextureInfo>?> {
                     textureState.url = textureInfo.zip
                     textureState.subtitle = textureInfo.title
                     textureState.md5 = textureInfo.zipMd5
-                    // Entries are appended, and nothing here clears the list, so each change adds
-                    // to what earlier changes put in.
-                    textureList.add(textureState)
+                    states.add(textureState)
                 }
                 dataList = ModelDownloader(context).downloadTextures()
-                // Carry the stored value over to every entry whose id occurs in it
+                // Carry the stored value over to the entry whose id names its folder
                 dataList?.forEach { local ->
-                    textureList.forEach { item ->
+                    states.forEach { item ->
                         if (item is TextureState) {
-                            // A substring test on the id's text: id 1 also matches a stored value
-                            // containing "12" or "21". Every stored entry is checked against every
-                            // list entry.
-                            if (local.path.contains(item.id.toString())) {
+                            if (File(local.path).parentFile?.name == item.id.toString()) {
                                 item.path = local.path
                             }
                         }
@@ -89,8 +88,9 @@ inner class TextureObserver : Observer<List<TextureInfo>?> {
             }
             // The adapter is only updated on the main thread, after the merge has finished.
             withContext(Dispatchers.Main) {
-                // An unchecked cast: the list is handed to the adapter as it stands, not copied.
-                nodeAdapter.setNewData(textureList as MutableList<BaseNode>)
+                textureList.clear()
+                textureList.addAll(states)
+                nodeAdapter.setNewData(textureList.toMutableList<BaseNode>())
             }
         }
     }
@@ -104,6 +104,7 @@ inner class StyleTransferObserver : Observer<List<StyleTransferResBody>?> {
     private fun updateStyleTransferList(list: List<StyleTransferResBody>?) {
         var dataList: List<MediaItem>? = null
         GlobalScope.launch {
+            val items = mutableListOf<MediaItem>()
             withContext(Dispatchers.IO) {
                 list?.forEach { transferItem ->
                     val mediaItem = MediaItem(FilterType.STYLE_TRANSFER)
@@ -115,17 +116,17 @@ inner class StyleTransferObserver : Observer<List<StyleTransferResBody>?> {
                     mediaItem.description = transferItem.zip
                     mediaItem.scale = transferItem.blendingRatio
                     mediaItem.detail = transferItem.zipMd5
-                    styleTransferList.add(mediaItem)
+                    items.add(mediaItem)
                 }
                 dataList = ModelDownloader(context).downloadStyleTransfers()
-                (styleTransferList.indices).forEach {
+                (items.indices).forEach {
                     lastPosition = it - 1
                 }
-                // Carry the stored value over to every entry whose id occurs in it
+                // Carry the stored value over to the entry whose id names its folder
                 dataList?.forEach { local ->
-                    styleTransferList.forEach { item ->
+                    items.forEach { item ->
                         if (item is MediaItem) {
-                            if (local.path.contains(item.index2.toString())) {
+                            if (File(local.path).parentFile?.name == item.index2.toString()) {
                                 item.path = local.path
                             }
                         }
@@ -133,7 +134,9 @@ inner class StyleTransferObserver : Observer<List<StyleTransferResBody>?> {
                 }
             }
             withContext(Dispatchers.Main) {
-                nodeAdapter.setNewData(styleTransferList as MutableList<BaseNode>)
+                styleTransferList.clear()
+                styleTransferList.addAll(items)
+                nodeAdapter.setNewData(styleTransferList.toMutableList<BaseNode>())
             }
 
         }
@@ -148,6 +151,7 @@ inner class FrameListObserver : Observer<List<FrameInfo>?> {
     private fun updateFrameList(list: List<FrameInfo>?) {
         var dataList: List<FilterState>? = null
         GlobalScope.launch {
+            val states = mutableListOf<FilterState>()
             withContext(Dispatchers.IO) {
                 list?.forEach { frameInfo ->
                     val frameState = FilterState(FilterType.FRAME)
@@ -158,16 +162,15 @@ inner class FrameListObserver : Observer<List<FrameInfo>?> {
                     frameState.title = frameInfo.title
                     frameState.time = frameInfo.time
                     frameState.md5 = frameInfo.zipMd5
-                    frameList.add(frameState)
+                    states.add(frameState)
                 }
                 dataList = ModelDownloader(context).downloadFrames()
-                // Copy the stored state onto every frame whose id occurs in the stored value
+                // Copy the stored state onto the frame whose id names the stored folder
                 dataList?.forEach { local ->
-                    frameList.forEach { item ->
+                    states.forEach { item ->
                         if (item is FilterState) {
-                            // Ten fields are copied from the stored state. When several stored
-                            // entries match, the last one wins.
-                            if (local.label.contains(item.index.toString())) {
+                            // Ten fields are copied from the stored state.
+                            if (File(local.label).name == item.index.toString()) {
                                 item.label = local.label
                                 item.setKey(local.key())
                                 item.leftTop = local.leftTop
@@ -184,7 +187,9 @@ inner class FrameListObserver : Observer<List<FrameInfo>?> {
                 }
             }
             withContext(Dispatchers.Main) {
-                nodeAdapter.setNewData(frameList as MutableList<BaseNode>)
+                frameList.clear()
+                frameList.addAll(states)
+                nodeAdapter.setNewData(frameList.toMutableList<BaseNode>())
             }
         }
     }

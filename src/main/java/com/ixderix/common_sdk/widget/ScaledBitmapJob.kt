@@ -30,8 +30,9 @@ internal class ScaledBitmapJob(
             gpuImage.setImage(sourceBitmap)
             gpuImage.setFilter((item as EffectItem).filter)
             var src: Bitmap? = sourceBitmap
-            // Without a filter, the unfiltered source bitmap is scaled.
-            if ((item as EffectItem).filter != null) {
+            // Without a filter, the unfiltered source bitmap is scaled; without a source there is
+            // nothing to filter.
+            if (sourceBitmap != null && (item as EffectItem).filter != null) {
                 src = gpuImage.bitmapWithFilterApplied
             }
             if (src != null) {

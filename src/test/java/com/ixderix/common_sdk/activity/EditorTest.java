@@ -20,11 +20,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseNodeAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.google.gson.Gson;
 import com.ixderix.common_sdk.tools.AppContext;
 import com.ixderix.common_sdk.tools.DisplayUtils;
 import com.ixderix.common_sdk.widget.EffectItem;
@@ -55,6 +57,7 @@ import app.edit.core.config.paths.DownloadPaths;
 import app.edit.session.FilterState;
 import app.edit.session.MediaItem;
 import app.edit.session.PaintConfig;
+import app.effects.viewmodel.EffectListViewModel;
 import app.editor.core.state.TextureState;
 import app.editor.history.ImagePicker;
 import app.filter.ViewIds;
@@ -63,6 +66,7 @@ import gfx.filter.app.processing.core.StyleTransferEngine;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageAlphaBlendFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import network.model.BrushInfo;
 import standin.StandInServer;
 
 /**
@@ -453,6 +457,8 @@ public class EditorTest {
     public void aFrameOnDiskIsCarriedOverAndAppliedWithoutADownload() {
         File folder = new File(DownloadPaths.getFrame(), "1");
         assertTrue(ZipUtils.unzip(new File("stubs/host/data/assets/frame/1.zip"), folder.getPath()));
+        // A stored frame 12 belongs to no listed frame.
+        assertTrue(ZipUtils.unzip(new File("stubs/host/data/assets/frame/1.zip"), new File(DownloadPaths.getFrame(), "12").getPath()));
         int before = archiveRequests("assets/frame/1.zip");
 
         ImagePetternActivity activity = open("frame");
@@ -465,6 +471,14 @@ public class EditorTest {
 
         assertSame(frame, frameLayout.getFrame());
         assertEquals(before, archiveRequests("assets/frame/1.zip"));
+        assertEquals(null, ((FilterState) row(activity, "frame 2")).getLabel());
+
+        // The list coming again replaces the rows.
+        EffectListViewModel viewModel = new ViewModelProvider(activity).get(EffectListViewModel.class);
+        List<BaseNode> shown = rows(activity);
+        viewModel.getFrameList().setValue(viewModel.getFrameList().getValue());
+        await(() -> rows(activity) != shown);
+        assertEquals(shown.size(), rows(activity).size());
     }
 
     private static int archiveRequests(String path) {
@@ -530,5 +544,17 @@ public class EditorTest {
         Collections.sort(stamps);
         assertEquals(Arrays.asList(folder + "/stamp_1.png", folder + "/stamp_2.png"), stamps);
         assertEquals(PaletteView.Mode.PATH_EFFECT, palette.getMode());
+    }
+
+    @Test
+    public void aBrushWithoutAnIconShowsThePlaceholder() {
+        ImagePetternActivity activity = open("brush");
+        BrushInfo brush = new Gson().fromJson("{\"id\": 3, \"zip\": \"assets/brush/1.zip\"}", BrushInfo.class);
+        new ViewModelProvider(activity).get(EffectListViewModel.class).getBrushList().setValue(Collections.singletonList(brush));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = activity.findViewById(R.id.rv_brushes);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.placeholder).getVisibility());
     }
 }

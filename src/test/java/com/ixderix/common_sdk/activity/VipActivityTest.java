@@ -126,6 +126,9 @@ public class VipActivityTest {
             assertEquals(0, plans.getAdapter().getItemCount());
             assertEquals("", ((TextView) activity.findViewById(R.id.tv_count)).getText().toString());
             assertEquals(3, ((RecyclerView) activity.findViewById(R.id.rv_pay_type)).getAdapter().getItemCount());
+            // With no plan there is nothing to pay for.
+            activity.findViewById(R.id.btn_pay).performClick();
+            assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size());
             assertFalse(activity.isFinishing());
         } finally {
             StandInServer.start();

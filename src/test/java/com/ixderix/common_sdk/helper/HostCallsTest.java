@@ -68,12 +68,12 @@ public class HostCallsTest {
     public void signedHitReachesTheServer() throws Exception {
         StandInServer.start();
         Context context = RuntimeEnvironment.getApplication();
-        HelpUtils.hit(context, "editor-save");
+        HelpUtils.hit(context, "editor-save \uD83D\uDE00");
         Map<String, String> hit = null;
         for (int i = 0; i < 250 && hit == null; i++) {
             Thread.sleep(20);
             for (Map<String, String> each : StandInServer.hits()) {
-                if ("editor-save".equals(each.get("location"))) {
+                if ("editor-save \uD83D\uDE00".equals(each.get("location"))) {
                     hit = each;
                 }
             }

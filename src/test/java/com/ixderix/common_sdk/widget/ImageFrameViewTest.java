@@ -1,11 +1,15 @@
 package com.ixderix.common_sdk.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,12 +19,15 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.edit.session.FilterState;
 import app.editor.history.FilterType;
+import app.sdk.core.R;
+import com.ixderix.common_sdk.tools.AppContext;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,6 +80,21 @@ public class ImageFrameViewTest {
         view.applyFrame(state, false, 10);
         assertEquals(Color.WHITE, render(view).getPixel(5, 5));
         assertEquals(0, view.getFrameOffset());
+    }
+
+    @Test
+    public void theDrawingSitsInsideTheFrameBand() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AppContext.init(activity, false);
+        ImageFrameLayout layout = new ImageFrameLayout(activity, null);
+        activity.setContentView(layout);
+        layout.applyFrame(new FilterState(FilterType.FRAME), true, 10);
+        layout.setPetternBitmap(Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) layout.findViewById(R.id.frame_draw_view).getLayoutParams();
+        assertEquals(10, params.leftMargin);
+        assertEquals(10, params.bottomMargin);
     }
 
     private static Bitmap render(View view) {

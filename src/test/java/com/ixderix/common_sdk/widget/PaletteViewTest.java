@@ -6,29 +6,47 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import app.sdk.core.R;
+
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PaletteViewTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     private PaletteView view;
 
     @Before
     public void setUp() {
-        view = new PaletteView(RuntimeEnvironment.getApplication(), null);
+        view = laidOut();
+    }
+
+    private static PaletteView laidOut() {
+        PaletteView view = new PaletteView(RuntimeEnvironment.getApplication(), null);
         view.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 200, 200);
+        return view;
     }
 
     private void stroke(float x0, float y0, float x1, float y1) {
@@ -82,5 +100,37 @@ public class PaletteViewTest {
         view.redo();
         assertTrue(painted(view.getDrawingBitmap(), 0, 150, 200, 200) > 0);
         assertFalse(view.canRedo());
+    }
+
+    @Test
+    public void aTapAndARestoreWorkBeforeTheFirstMove() {
+        touch(MotionEvent.ACTION_DOWN, 50, 50);
+        touch(MotionEvent.ACTION_UP, 50, 50);
+        assertTrue(view.canUndo());
+
+        view.setPenColor(Color.RED);
+        stroke(10, 10, 190, 30);
+        PaletteView restored = laidOut();
+        restored.restoreDrawings(view.getMDrawingList());
+        assertTrue(painted(restored.getDrawingBitmap(), 0, 0, 200, 50) > 0);
+    }
+
+    @Test
+    public void anUnreadableStampIsSkippedAndTheOthersAreUsed() throws Exception {
+        Bitmap stamp = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        stamp.eraseColor(Color.GREEN);
+        File file = folder.newFile("stamp.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            stamp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        view.setPatternAssets(Arrays.asList(new File(folder.getRoot(), "missing.png").getPath(), file.getPath()), 0, 0);
+        for (int i = 0; i < 200 && ShadowLog.getLogsForTag("images").isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse("the stamps were never loaded", ShadowLog.getLogsForTag("images").isEmpty());
+
+        stroke(20, 20, 160, 140);
+        assertTrue(painted(view.getDrawingBitmap(), 0, 0, 200, 200) > 0);
     }
 }
