@@ -37,8 +37,8 @@ class DownloadItem : ConstraintLayout {
     }
 
     /**
-     * Shows the progress bar in place of the icon while loading. Also switches to the main thread before touching
-     * views.
+     * Shows the progress bar in place of the icon while loading. Also switches to the main
+     * thread before touching views.
      */
     fun loadingState(loading: Boolean) {
         GlobalScope.launch {

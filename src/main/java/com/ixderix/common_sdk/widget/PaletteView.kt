@@ -708,7 +708,11 @@ class PaletteView(context: Context?, attributeSet: AttributeSet?) : View(context
         //播放模式(1：随机 0：顺播)
         private var playMode: Int = 1
 
+        // Counts the image-set changes, so a rebuild that a later change overtook is dropped.
+        private var generation = 0
+
         fun setSingleBitmap(bitmap: Bitmap, size: Int = 0) = synchronized(this) {
+            generation++
             scale = 1f
             bitmaps.clear()
             scaledBitmaps.clear()
@@ -719,10 +723,12 @@ class PaletteView(context: Context?, attributeSet: AttributeSet?) : View(context
         fun buildImages(assetsPath: List<String>, size: Int) {
             // Asset images are scaled to size * 1.414, so a spacing of 50 gives images of 70.
             scale = 1.414f
+            val current = synchronized(this) { ++generation }
             GlobalScope.launch {
                 // The lists change only under the lock, each set whole, so stamping and other
                 // rebuilds never see them half made.
                 withContext(Dispatchers.IO) { synchronized(this@ImageAssets) {
+                    if (current != generation) return@withContext
                     bitmaps.clear()
                     scaledBitmaps.clear()
                     for (i in assetsPath) {
@@ -739,8 +745,10 @@ class PaletteView(context: Context?, attributeSet: AttributeSet?) : View(context
 
         fun buildRotateImages(resId: Int, res: Resources, size: Int) {
             scale = 1f
+            val current = synchronized(this) { ++generation }
             GlobalScope.launch {
                 withContext(Dispatchers.IO) { synchronized(this@ImageAssets) {
+                    if (current != generation) return@withContext
                     bitmaps.clear()
                     scaledBitmaps.clear()
                     // 13 images at 0°, 30° … 360°, so 0° and 360° both appear.
