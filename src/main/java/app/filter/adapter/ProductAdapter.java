@@ -1,5 +1,6 @@
 package app.filter.adapter;
 
+import android.graphics.Paint;
 import android.text.TextPaint;
 import android.view.View;
 import android.widget.ImageView;
@@ -80,7 +81,7 @@ public final class ProductAdapter extends com.chad.library.adapter.base.BaseMult
             TextView originalPriceView = (TextView)holder.getView(ViewIds.tv_original_price);
             TextPaint paint = originalPriceView.getPaint();
             // Strike through the original price.
-            paint.setFlags(16);
+            paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             ProductInfo product = item.getFilter();
             holder.setText(ViewIds.tv_title, product != null ? product.getName() : null);
             ProductInfo descriptionProduct = item.getFilter();

@@ -1,6 +1,7 @@
 package app.filter.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -88,11 +89,11 @@ public final class FilterDialogFragment extends DialogFragment {
          if (window != null) {
             // A transparent background with zero decor padding lets the content reach the window
             // edges.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams params = window.getAttributes();
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, giving full width and content height.
-            params.width = -1;
-            params.height = -2;
+            // Full width and content height.
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             View decorView = window.getDecorView();
             decorView.setPadding(0, 0, 0, 0);
             // The attributes are written back after editing so the window applies them.
@@ -106,7 +107,7 @@ public final class FilterDialogFragment extends DialogFragment {
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      this.setStyle(1, FilterStyles.backgroundRes);
+      this.setStyle(DialogFragment.STYLE_NO_TITLE, FilterStyles.backgroundRes);
    }
 
    /**

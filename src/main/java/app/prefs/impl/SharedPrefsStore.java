@@ -10,9 +10,7 @@ public final class SharedPrefsStore {
   private SharedPreferences prefs;
 
   public SharedPrefsStore(String name, Context context) {
-    // Mode 0 is Context.MODE_PRIVATE.
-    SharedPreferences sharedPreferences = context.getSharedPreferences(name, 0);
-    this.prefs = sharedPreferences;
+    this.prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
   }
 
   /**

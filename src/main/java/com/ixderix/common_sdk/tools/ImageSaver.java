@@ -29,7 +29,7 @@ public final class ImageSaver {
      * file. Returns the saved path, or null on failure.
      */
     public final String saveBitmap(Context context, Bitmap bitmap, String bitName, String savePath) {
-        if (Build.VERSION.SDK_INT >= 29 && savePath == null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && savePath == null) {
             return saveToMediaStore(context, bitName, bitmap);
         }
         return saveToFile(context, bitName, bitmap, savePath);
@@ -83,7 +83,7 @@ public final class ImageSaver {
         // Pictures folder, otherwise to the app's own Pictures folder.
         if (savePath != null) {
             dirFile = new File(savePath);
-        } else if (Build.VERSION.SDK_INT < 29) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             //noinspection deprecation
             dirFile = Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_PICTURES
@@ -125,7 +125,7 @@ public final class ImageSaver {
         try {
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, bitName);
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // RELATIVE_PATH places the image under DCIM in shared storage.
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/");
             } else {

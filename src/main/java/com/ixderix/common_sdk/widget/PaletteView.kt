@@ -437,7 +437,7 @@ class PaletteView(context: Context?, attributeSet: AttributeSet?) : View(context
         var cx = 0f
         var cy = 0f
         // Masks off the pointer index, so only the single-pointer action codes below match.
-        val evt: Int = (event.action and 0xFF)
+        val evt: Int = (event.action and MotionEvent.ACTION_MASK)
         val x: Float = event.x
         val y: Float = event.y
         when (evt) {
