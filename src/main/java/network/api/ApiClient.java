@@ -30,18 +30,14 @@ public final class ApiClient {
         }
 
         public final ApiClient getInstance() {
-            Lazy lazy = ApiClient.getLazy();
-            Companion companion = ApiClient.Companion;
-            return (ApiClient) lazy.getValue();
+            return (ApiClient) ApiClient.getLazy().getValue();
         }
     }
 
     static {
-        Lazy lazy;
         // getInstance always reads from this holder; ApiClientFactory is what builds the client it
         // returns.
-        lazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, ApiClientFactory.INSTANCE);
-        lazyInstance = lazy;
+        lazyInstance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, ApiClientFactory.INSTANCE);
         Companion = new Companion();
         instance = Companion.getInstance();
     }
@@ -49,13 +45,10 @@ public final class ApiClient {
     private ApiClient() {
         // Connect and read limits are both 5 seconds; the BODY logging interceptor is added to
         // every request.
-        OkHttpClient build = new OkHttpClient.Builder().connectTimeout(5L, TimeUnit.SECONDS).readTimeout(5L, TimeUnit.SECONDS).addInterceptor(createLoggingInterceptor()).build();
+        this.httpClient = new OkHttpClient.Builder().connectTimeout(5L, TimeUnit.SECONDS).readTimeout(5L, TimeUnit.SECONDS).addInterceptor(createLoggingInterceptor()).build();
         // The field must be set before the next line, because getHttpClient() reads it while the
         // Retrofit builder is configured.
-        this.httpClient = build;
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("sdk.api.base", "https://service.example/api/")).client(getHttpClient()).addConverterFactory(GsonConverterFactory.create(new Gson().newBuilder().setLenient().serializeNulls().create())).build();
-        Intrinsics.checkNotNullExpressionValue(retrofit, "Retrofit.Builder()\n     …on))\n            .build()");
-        this.retrofit = retrofit;
+        this.retrofit = new Retrofit.Builder().baseUrl(System.getProperty("sdk.api.base", "https://service.example/api/")).client(getHttpClient()).addConverterFactory(GsonConverterFactory.create(new Gson().newBuilder().setLenient().serializeNulls().create())).build();
     }
 
     /**
@@ -76,9 +69,9 @@ public final class ApiClient {
         return httpLoggingInterceptor;
     }
 
-    public final <T> T createService(Class<T> cls) {
-        Intrinsics.checkNotNullParameter(cls, "service");
-        return (T) this.retrofit.create(cls);
+    public final <T> T createService(Class<T> service) {
+        Intrinsics.checkNotNullParameter(service, "service");
+        return this.retrofit.create(service);
     }
 
     public final OkHttpClient getHttpClient() {

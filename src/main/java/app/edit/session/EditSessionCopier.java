@@ -2,7 +2,6 @@ package app.edit.session;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -18,9 +17,7 @@ public final class EditSessionCopier {
         null);
     List<FilterModel> filters = new ArrayList<>();
     // A null filter list would throw here.
-    Iterator iterator = editSession.getFilters().iterator();
-    while (iterator.hasNext()) {
-      FilterModel model = (FilterModel) iterator.next();
+    for (FilterModel model : editSession.getFilters()) {
       // The fields that matter are set explicitly below.
       FilterModel copyModel = new FilterModel(null, null, null, 0, null, false, 63, null);
       GPUImageFilter filter = model.getFilter();
@@ -30,24 +27,17 @@ public final class EditSessionCopier {
       copyModel.setType(model.getType());
       copyModel.setFilterId(model.getFilterId());
       copyModel.setHasProgress(model.isHasProgress());
-      FilterProgressState progressState2 = model.getProgressState();
-      if (progressState2 != null) {
+      if (progressState != null) {
         // A fresh progress state, so the copy does not share the original's state object.
-        copyModel.setProgressState(new FilterProgressState(progressState2.getProgress(), progressState2.getFloatArray()));
+        copyModel.setProgressState(new FilterProgressState(progressState.getProgress(), progressState.getFloatArray()));
       }
       copyModel.setPosition(model.getPosition());
       filters.add(copyModel);
     }
     // A new map, but the PositionInfo values are the same objects as in the original.
-    HashMap positionInfos = new HashMap();
-    iterator= editSession.getPositionMaps().entrySet().iterator();
-
-    while (iterator.hasNext()) {
-      Map.Entry entry = (Map.Entry) iterator.next();
-      FilterType filterType = (FilterType) entry.getKey();
-      PositionInfo positionInfo = (PositionInfo) entry.getValue();
-      positionInfos.put(filterType, positionInfo);
-
+    HashMap<FilterType, PositionInfo> positionInfos = new HashMap<>();
+    for (Map.Entry<FilterType, PositionInfo> entry : editSession.getPositionMaps().entrySet()) {
+      positionInfos.put(entry.getKey(), entry.getValue());
     }
     copySession.setType(editSession.getType());
     copySession.setFilters(filters);

@@ -15,7 +15,6 @@ import app.edit.session.PositionInfo;
 import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -103,14 +102,9 @@ public final class EditHistory implements UndoRedoListener {
         current.setGroup(f);
         current.setMaskBitmap(mask);
         if (secondUndoList.size() > 0) {
-            LinkedList<EditSession> linkedList = this.undoList;
-            Object secondLast = secondUndoList.getLast();
-            Intrinsics.checkNotNullExpressionValue(secondLast, "mSecondUndoList.last");
-            linkedList.add(EditSessionCopier.copy((EditSession) secondLast));
+            undoList.add(EditSessionCopier.copy(secondUndoList.getLast()));
 
-            Object last = this.undoList.getLast();
-            Intrinsics.checkNotNullExpressionValue(last, "mUndoList.last");
-            current = EditSessionCopier.copy((EditSession) last);
+            current = EditSessionCopier.copy(undoList.getLast());
         } else {
             EditSession copy = EditSessionCopier.copy(current);
             undoList.add(copy);
@@ -217,9 +211,7 @@ public final class EditHistory implements UndoRedoListener {
      */
     public void restoreLastUndo() {
         if (undoList.size() > 0) {
-            Object last = undoList.getLast();
-            Intrinsics.checkNotNullExpressionValue(last, "mUndoList.last");
-            current = EditSessionCopier.copy((EditSession) last);
+            current = EditSessionCopier.copy(undoList.getLast());
         }
     }
 
@@ -230,13 +222,10 @@ public final class EditHistory implements UndoRedoListener {
     public void removePattern(FilterType petternType) {
         Intrinsics.checkNotNullParameter(petternType, "petternType");
 
-        Iterable filters;
         List<FilterModel> remaining = new ArrayList<>();
-        filters = this.current.getFilters();
+        List<FilterModel> filters = this.current.getFilters();
         if (filters != null) {
-            FilterModel filterModel;
-            for (Iterator iterator = filters.iterator(); iterator.hasNext();) {
-                filterModel = (FilterModel) iterator.next();
+            for (FilterModel filterModel : filters) {
                 if (filterModel.getType() != petternType) {
                     remaining.add(filterModel);
                 }
@@ -281,7 +270,7 @@ public final class EditHistory implements UndoRedoListener {
 
     public PositionInfo getPositionInfo(FilterType petternType) {
         Intrinsics.checkNotNullParameter(petternType, "petternType");
-        return (PositionInfo) current.getPositionMaps().get(petternType);
+        return current.getPositionMaps().get(petternType);
     }
 
     /**
@@ -358,13 +347,8 @@ public final class EditHistory implements UndoRedoListener {
      */
     public EditSession redo() {
         if (canRedo()) {
-            LinkedList<EditSession> linkedList = undoList;
-            Object last = redoList.getLast();
-            Intrinsics.checkNotNullExpressionValue(last, "mRedoList.last");
-            linkedList.add(EditSessionCopier.copy((EditSession) last));
-            Object last1 = undoList.getLast();
-            Intrinsics.checkNotNullExpressionValue(last1, "mUndoList.last");
-            current = EditSessionCopier.copy((EditSession) last1);
+            undoList.add(EditSessionCopier.copy(redoList.getLast()));
+            current = EditSessionCopier.copy(undoList.getLast());
             redoList.removeLast();
         }
         return current;
@@ -375,14 +359,9 @@ public final class EditHistory implements UndoRedoListener {
      */
     public EditSession secondRedo() {
         if (canSecondRedo()) {
-            LinkedList<EditSession> linkedList = this.secondUndoList;
-            Object last = secondRedoList.getLast();
-            Intrinsics.checkNotNullExpressionValue(last, "mSecondRedoList.last");
-            linkedList.add(EditSessionCopier.copy((EditSession) last));
+            secondUndoList.add(EditSessionCopier.copy(secondRedoList.getLast()));
             secondRedoList.removeLast();
-            Object last2 = secondUndoList.getLast();
-            Intrinsics.checkNotNullExpressionValue(last2, "mSecondUndoList.last");
-            return current = EditSessionCopier.copy((EditSession) last2);
+            return current = EditSessionCopier.copy(secondUndoList.getLast());
         }
         return current;
     }
@@ -406,15 +385,10 @@ public final class EditHistory implements UndoRedoListener {
             return new EditSession(FilterType.NORMAL, null, null, null, null, null, 62, null);
 
         } else {
-            LinkedList<EditSession> linkedList = redoList;
-            Object last = undoList.getLast();
-            Intrinsics.checkNotNullExpressionValue(last, "mUndoList.last");
-            linkedList.add(EditSessionCopier.copy((EditSession) last));
+            redoList.add(EditSessionCopier.copy(undoList.getLast()));
             undoList.removeLast();
             if (canUndo()) {
-                Object last1 = undoList.getLast();
-                Intrinsics.checkNotNullExpressionValue(last1, "mUndoList.last");
-                editSession = EditSessionCopier.copy((EditSession) last1);
+                editSession = EditSessionCopier.copy(undoList.getLast());
             } else {
                 editSession = new EditSession(FilterType.NORMAL, null, null, null, null, null, 62, null);
             }
@@ -433,15 +407,12 @@ public final class EditHistory implements UndoRedoListener {
             return new EditSession(FilterType.NORMAL, null, null, null, null, null, 62, null);
 
         } else {
-            LinkedList<EditSession> linkedList = secondRedoList;
-            Object last = secondUndoList.getLast();
-            Intrinsics.checkNotNullExpressionValue(last, "mSecondUndoList.last");
-            linkedList.add(EditSessionCopier.copy((EditSession) last));
+            secondRedoList.add(EditSessionCopier.copy(secondUndoList.getLast()));
             secondUndoList.removeLast();
             editSession = canSecondUndo()
-                    ? EditSessionCopier.copy((EditSession) secondUndoList.getLast())
+                    ? EditSessionCopier.copy(secondUndoList.getLast())
                     : canUndo()
-                    ? EditSessionCopier.copy((EditSession) undoList.getLast())
+                    ? EditSessionCopier.copy(undoList.getLast())
                     : new EditSession(FilterType.NORMAL, null, null, null, null, null, 62, null);
         }
         current = editSession;

@@ -23,7 +23,7 @@ public final class ImagePatternAdapter extends com.chad.library.adapter.base.Bas
    @Override
    protected void setOnItemClick(View v, int positon) {
       View previousView = this.selectedView;
-      if (previousView != null && previousView != null) {
+      if (previousView != null) {
          previousView.setBackground(null);
       }
 
@@ -38,9 +38,7 @@ public final class ImagePatternAdapter extends com.chad.library.adapter.base.Bas
       Integer iconRes = item.getIcon();
       // A null icon, or a null result from setImageResource, falls back to the model's drawable.
       if (iconRes != null) {
-         int icon = iconRes;
-         BaseViewHolder result = holder.setImageResource(ViewIds.iv_pattern_icon, icon);
-         if (result != null) {
+         if (holder.setImageResource(ViewIds.iv_pattern_icon, iconRes) != null) {
             return;
          }
       }
