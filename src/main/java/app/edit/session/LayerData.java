@@ -2,21 +2,21 @@ package app.edit.session;
 
 public final class LayerData implements com.chad.library.adapter.base.entity.MultiItemEntity {
     private final int type;
-    private int count;
-    private String path;
+    private int iconRes;
+    private String payMethod;
     private String label;
 
-    public LayerData(int type, String label, int count, String path) {
+    public LayerData(int type, String label, int iconRes, String payMethod) {
         this.type = type;
         this.label = label;
-        this.count = count;
-        this.path = path;
+        this.iconRes = iconRes;
+        this.payMethod = payMethod;
     }
 
-    public LayerData(int type, String label, int count, String path, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
-        // Bit 2 nulls label, bit 4 zeroes count, bit 8 nulls path. type is always kept, so mask 14
-        // keeps only type.
-        this(type, (mask & 2) != 0 ? null : label, (mask & 4) != 0 ? 0 : count, (mask & 8) != 0 ? null : path);
+    public LayerData(int type, String label, int iconRes, String payMethod, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        // Bit 2 nulls label, bit 4 zeroes iconRes, bit 8 nulls payMethod. type is always kept, so
+        // mask 14 keeps only type.
+        this(type, (mask & 2) != 0 ? null : label, (mask & 4) != 0 ? 0 : iconRes, (mask & 8) != 0 ? null : payMethod);
     }
 
     @Override
@@ -24,12 +24,12 @@ public final class LayerData implements com.chad.library.adapter.base.entity.Mul
         return this.type;
     }
 
-    public final int getCount() {
-        return this.count;
+    public final int getIconRes() {
+        return this.iconRes;
     }
 
-    public final String getPath() {
-        return this.path;
+    public final String getPayMethod() {
+        return this.payMethod;
     }
 
     public final String getLabel() {

@@ -13,13 +13,13 @@ public final class ToolItem implements
 
   private String name;
 
-  private ProductInfo filter;
+  private ProductInfo product;
 
 
-  public ToolItem(int id, String name, ProductInfo filter) {
+  public ToolItem(int id, String name, ProductInfo product) {
     this.id = id;
     this.name = name;
-    this.filter = filter;
+    this.product = product;
   }
 
   // Each bit set in the mask replaces the matching argument with its default value.
@@ -37,8 +37,8 @@ public final class ToolItem implements
     return this.id;
   }
 
-  public final ProductInfo getFilter() {
-    return this.filter;
+  public final ProductInfo getProduct() {
+    return this.product;
   }
 
   public final String getName() {

@@ -41,7 +41,6 @@ public final class ProductAdapter extends com.chad.library.adapter.base.BaseMult
 
          int tipId = ViewIds.iv_select_tip;
          ImageView tipView;
-         ImageView icSelectTip;
          // The previous row's background and tip are cleared first, in two passes over the same
          // stored view, since a recycled view may be the one tapped now.
          View previousView = this.selectedView;
@@ -53,8 +52,7 @@ public final class ProductAdapter extends com.chad.library.adapter.base.BaseMult
          if (previousView != null) {
             tipView = (ImageView)previousView.findViewById(tipId);
             if (tipView != null) {
-               icSelectTip = tipView;
-               icSelectTip.setBackground(null);
+               tipView.setBackground(null);
             }
          }
 
@@ -62,8 +60,7 @@ public final class ProductAdapter extends com.chad.library.adapter.base.BaseMult
          v.setBackgroundResource(ColorRes.selectedBackgroundColor);
          tipView = (ImageView)v.findViewById(tipId);
          if (tipView != null) {
-            icSelectTip = tipView;
-            icSelectTip.setBackgroundResource(ColorRes.selectedShapeBackground);
+            tipView.setBackgroundResource(ColorRes.selectedShapeBackground);
          }
 
          // Both are updated only after the clearing passes, which still read the old view.
@@ -82,16 +79,13 @@ public final class ProductAdapter extends com.chad.library.adapter.base.BaseMult
             TextPaint paint = originalPriceView.getPaint();
             // Strike through the original price.
             paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            ProductInfo product = item.getFilter();
+            ProductInfo product = item.getProduct();
             holder.setText(ViewIds.tv_title, product != null ? product.getName() : null);
-            ProductInfo descriptionProduct = item.getFilter();
-            holder.setText(ViewIds.tv_description, descriptionProduct != null ? descriptionProduct.getDescription() : null);
-            ProductInfo originalPriceProduct = item.getFilter();
-            // When getFilter returns null, String.valueOf receives a null Integer and shows the
+            holder.setText(ViewIds.tv_description, product != null ? product.getDescription() : null);
+            // When getProduct returns null, String.valueOf receives a null Integer and shows the
             // text "null"; the same applies to the price.
-            holder.setText(ViewIds.tv_original_price, String.valueOf(originalPriceProduct != null ? Integer.valueOf(originalPriceProduct.getOriginalPrice()) : null));
-            ProductInfo priceProduct = item.getFilter();
-            holder.setText(ViewIds.tv_price, String.valueOf(priceProduct != null ? Integer.valueOf(priceProduct.getPrice()) : null));
+            holder.setText(ViewIds.tv_original_price, String.valueOf(product != null ? Integer.valueOf(product.getOriginalPrice()) : null));
+            holder.setText(ViewIds.tv_price, String.valueOf(product != null ? Integer.valueOf(product.getPrice()) : null));
             // Unlike the click path, the tip view is cast and used without a null check, so
             // item_product must contain iv_select_tip.
             if (holder.getAdapterPosition() == this.selectedPosition) {
@@ -99,10 +93,8 @@ public final class ProductAdapter extends com.chad.library.adapter.base.BaseMult
                ((ImageView)holder.itemView.findViewById(ViewIds.iv_select_tip)).setBackgroundResource(ColorRes.selectedShapeBackground);
                this.selectedView = holder.itemView;
             } else {
-               View itemView = holder.itemView;
-               itemView.setBackground(null);
-               View tipView = holder.itemView.findViewById(ViewIds.iv_select_tip);
-               ((ImageView)tipView).setBackground(null);
+               holder.itemView.setBackground(null);
+               holder.itemView.findViewById(ViewIds.iv_select_tip).setBackground(null);
             }
          }
       } else {

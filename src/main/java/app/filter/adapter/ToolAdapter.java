@@ -64,7 +64,7 @@ public final class ToolAdapter extends com.chad.library.adapter.base.BaseMultiIt
       if (type != 0) {
          if (type == 1) {
             holder.setText(ViewIds.tv_title, item.getLabel());
-            holder.setImageResource(ViewIds.iv_icon, item.getCount());
+            holder.setImageResource(ViewIds.iv_icon, item.getIconRes());
             ImageView selectTip = (ImageView)holder.itemView.findViewById(ViewIds.iv_select);
             // The marker follows selectedPosition, not the view, so reused rows show the right
             // state; this also refreshes selectedView.

@@ -137,20 +137,19 @@ public final class VipActivity extends BaseActivity {
 
                 // A row without a product gives a null itemId here, and String.valueOf then sends
                 // the text "null" in the extra.
-                ProductInfo filter = vipItems.get(vipPosition).getFilter();
-                if (filter == null) {
+                ProductInfo product = vipItems.get(vipPosition).getProduct();
+                if (product == null) {
                     itemId = null;
                 } else {
-                    itemId = filter.getItemId();
+                    itemId = product.getItemId();
                 }
 
-                ProductInfo filter1 = vipItems.get(vipPosition).getFilter();
-                if (filter1 == null) {
+                if (product == null) {
                     amount = null;
                 } else {
-                    amount = filter1.getAmount();
+                    amount = product.getAmount();
                 }
-                String path = payItems.get(payPosition).getPath();
+                String payMethod = payItems.get(payPosition).getPayMethod();
                 Intent intent = new Intent();
                 intent.setAction("com.sdk.intoVip");
                 // The package restricts delivery to receivers inside this app.
@@ -158,7 +157,7 @@ public final class VipActivity extends BaseActivity {
                 intent.putExtra("StartPay", "1");
                 intent.putExtra("itemId", String.valueOf(itemId));
                 intent.putExtra("amount", String.valueOf(amount));
-                intent.putExtra("payMethod", path);
+                intent.putExtra("payMethod", payMethod);
                 // The activity closes straight after the broadcast; it does not wait for any
                 // payment result.
                 sendBroadcast(intent);
@@ -206,9 +205,9 @@ public final class VipActivity extends BaseActivity {
     private void updatePriceText() {
         TextView tvCount = (TextView) _$_findCachedViewById(ViewIds.tv_count);
         StringBuilder builder = new StringBuilder().append("¥ ");
-        ProductInfo filter = vipItems.get((vipPosition)).getFilter();
+        ProductInfo product = vipItems.get(vipPosition).getProduct();
         tvCount.setText(
-                builder.append(filter == null ? null : String.valueOf(filter.getAmount())).toString());
+                builder.append(product == null ? null : String.valueOf(product.getAmount())).toString());
     }
 
 
