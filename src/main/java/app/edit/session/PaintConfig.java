@@ -12,29 +12,29 @@ public final class PaintConfig implements com.chad.library.adapter.base.entity.M
     private String name;
     private String description;
     private String url;
-    private int size;
+    private int id;
     private long timestamp;
     private final int sequence;
-    private String text;
-    private String title;
-    private Integer tint;
+    private String zipUrl;
+    private String zipMd5;
+    private Integer imageRes;
     private PaletteView.PathStyle brushMode;
     private List<String> tags;
     private RenderMode renderMode;
-    private int alpha;
+    private int lockFlag;
     private boolean visible;
     private int strokeWidth;
 
     /**
-     * A fresh config is NATIVE, BITMAP, SMOOTH, with empty text and strokeWidth 1. alpha is 0,
-     * visible is false, and tint, title and tags stay null until set.
+     * A fresh config is NATIVE, BITMAP, SMOOTH, with empty zipUrl and strokeWidth 1. lockFlag is 0,
+     * visible is false, and imageRes, zipMd5 and tags stay null until set.
      */
     public PaintConfig(int sequence) {
         this.sequence = sequence;
         this.sourceType = SourceType.NATIVE;
         this.renderMode = RenderMode.BITMAP;
         this.brushMode = PaletteView.PathStyle.SMOOTH;
-        this.text = "";
+        this.zipUrl = "";
         this.strokeWidth = 1;
     }
 
@@ -50,24 +50,24 @@ public final class PaintConfig implements com.chad.library.adapter.base.entity.M
         return this.sourceType;
     }
 
-    public final int getSize() {
-        return this.size;
+    public final int getId() {
+        return this.id;
     }
 
     public final long getTimestamp() {
         return this.timestamp;
     }
 
-    public final String getText() {
-        return this.text;
+    public final String getZipUrl() {
+        return this.zipUrl;
     }
 
-    public final String getTitle() {
-        return this.title;
+    public final String getZipMd5() {
+        return this.zipMd5;
     }
 
-    public final Integer getTint() {
-        return this.tint;
+    public final Integer getImageRes() {
+        return this.imageRes;
     }
 
     public final PaletteView.PathStyle getBrushMode() {
@@ -82,8 +82,8 @@ public final class PaintConfig implements com.chad.library.adapter.base.entity.M
         return this.renderMode;
     }
 
-    public final int getAlpha() {
-        return this.alpha;
+    public final int getLockFlag() {
+        return this.lockFlag;
     }
 
     public final boolean isVisible() {
@@ -95,8 +95,8 @@ public final class PaintConfig implements com.chad.library.adapter.base.entity.M
         this.sourceType = sourceType;
     }
 
-    public final void setSize(int i) {
-        this.size = i;
+    public final void setId(int i) {
+        this.id = i;
     }
 
     public final void setDescription(String str) {
@@ -116,20 +116,20 @@ public final class PaintConfig implements com.chad.library.adapter.base.entity.M
     }
 
     /**
-     * text, sourceType, brushMode and renderMode start with non-null values, and their setters
+     * zipUrl, sourceType, brushMode and renderMode start with non-null values, and their setters
      * check the argument before storing.
      */
-    public final void setText(String str) {
+    public final void setZipUrl(String str) {
         Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.text = str;
+        this.zipUrl = str;
     }
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setZipMd5(String str) {
+        this.zipMd5 = str;
     }
 
-    public final void setTint(Integer num) {
-        this.tint = num;
+    public final void setImageRes(Integer num) {
+        this.imageRes = num;
     }
 
     public final void setBrushMode(PaletteView.PathStyle drawBrushMode) {
@@ -147,10 +147,10 @@ public final class PaintConfig implements com.chad.library.adapter.base.entity.M
     }
 
     /**
-     * alpha starts at 0 and is stored without range checks.
+     * lockFlag starts at 0 and is stored without range checks.
      */
-    public final void setAlpha(int i) {
-        this.alpha = i;
+    public final void setLockFlag(int i) {
+        this.lockFlag = i;
     }
 
     /**

@@ -24,7 +24,7 @@ class ImageSelectAdapter(
 
     }
     override fun setOnItemClick(v: View, position: Int) {
-        // Items with alpha 1 are locked while mConfig reports not trimmed. The click opens payVip
+        // Items with lockFlag 1 are locked while mConfig reports not trimmed. The click opens payVip
         // and returns before the base click handler runs, so selectedPosition and the highlight
         // stay unchanged.
         if (isTrimmedImage(data[position])) {
@@ -59,12 +59,12 @@ class ImageSelectAdapter(
         holder.setVisible(ViewIds.vipBadge, false)
 
         if (item.sourceType === SourceType.NATIVE) {
-            if (item.tint != null) {
-                imgView.setImageResource(item.tint)
+            if (item.imageRes != null) {
+                imgView.setImageResource(item.imageRes)
             }
             holder.setVisible(ViewIds.placeholder, false)
         } else {
-            if(item.alpha==1){
+            if(item.lockFlag==1){
                 holder.setVisible(ViewIds.vipBadge, true)
             }
             Glide.with(imgView).load(item.tags?.get(0)).into(imgView)
@@ -88,6 +88,6 @@ class ImageSelectAdapter(
         // Returns false when the context is not ImagePetternActivity or mConfig is null, so those
         // items stay clickable.
         return  context is ImagePetternActivity &&
-                (context as ImagePetternActivity).mConfig?.isTrimmed == false && e.alpha == 1
+                (context as ImagePetternActivity).mConfig?.isTrimmed == false && e.lockFlag == 1
     }
 }

@@ -122,14 +122,14 @@ class ImagePetternActivity : BaseActivity(), ExpandActionListener {
         viewModel.styleTransferList.observe(this, controler.StyleTransferObserver())
         viewModel.brushList.observe(this) { list ->
             // The pen stamp of PaletteView comes first, then the brushes of the list.
-            val brushes = mutableListOf(PaintConfig(0).apply { tint = R.drawable.bifeng })
+            val brushes = mutableListOf(PaintConfig(0).apply { imageRes = R.drawable.bifeng })
             list.forEachIndexed { i, info ->
                 brushes.add(PaintConfig(i + 1).apply {
                     sourceType = SourceType.NETWORK
-                    size = info.id
-                    text = info.zip
-                    title = info.zipMd5
-                    alpha = info.vipResources
+                    id = info.id
+                    zipUrl = info.zip
+                    zipMd5 = info.zipMd5
+                    lockFlag = info.vipResources
                     tags = if (info.icon.isNullOrEmpty()) null else listOf(info.icon)
                 })
             }
@@ -286,7 +286,7 @@ class ImagePetternActivity : BaseActivity(), ExpandActionListener {
 
     private fun selectBrush(config: PaintConfig, view: View, position: Int) {
         if (config.sourceType == SourceType.NATIVE) {
-            palette.setPattern(config.tint ?: R.drawable.bifeng)
+            palette.setPattern(config.imageRes ?: R.drawable.bifeng)
         } else if (config.tags == null || !config.tags!![0].startsWith(DownloadPaths.getBrush())) {
             GpuImageHelper.updateBrush(brushAdapter, position, this, config, view.findViewById(ViewIds.downloadItem),
                 object : GpuImageHelper.ResultCallback {

@@ -38,16 +38,16 @@ object GpuImageHelper {
         loadingView: DownloadItem,
         observer: ResultCallback
     ) {
-        // The size's string form names the archive, and the listener unpacks it into a folder with
+        // The id's string form names the archive, and the listener unpacks it into a folder with
         // that name minus ".zip".
-        val size = penStyleModel.size.toString()
-        val url = penStyleModel.text
-        val md5 = penStyleModel.title
+        val id = penStyleModel.id.toString()
+        val url = penStyleModel.zipUrl
+        val md5 = penStyleModel.zipMd5
         val dst = DownloadPaths.getBrush()
         loadingView.loadingState(true)
         ModelDownloader(context).download(
             dst,
-            "${size}.zip",
+            "${id}.zip",
             url,
             BrushDownloadListener(md5, penStyleModel, observer, adapter, position, loadingView)
         )
