@@ -83,14 +83,14 @@ class PetternExpandProvider : ImageItem() {
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         if (item is EffectItem) {
             val effect = item as EffectItem
-            val type: FilterType? = (item as EffectItem).type
+            val type: FilterType? = item.type
             // Only FILTER rows are kept from recycling, and the holder for those rows is handed to
             // a background job below.
             helper.setIsRecyclable(type == FilterType.FILTER)
             helper.setText(ViewIds.title, effect.title)
             // Every bind hides the lock icon, and the branches below show it again where needed.
             helper.setVisible(ViewIds.lockIcon, false)
-            when ((item as EffectItem).type) {
+            when (item.type) {
                 FilterType.ADJUST, FilterType.EDIT, FilterType.NORMAL, FilterType.FOCUS -> {
                     // For these types, index holds a drawable resource id. A null value leaves
                     // whatever icon the holder had before.
@@ -111,7 +111,7 @@ class PetternExpandProvider : ImageItem() {
                         helper.setVisible(ViewIds.lockIcon, state.lockFlag() != 0)
                         val image = helper.getView<ImageView>(ViewIds.image)
                         image.scaleType = ImageView.ScaleType.FIT_XY
-                        Glide.with(image).load((item as FilterState).imagePath).apply(RandomColorDrawables.createDrawable()).into(image)
+                        Glide.with(image).load(state.imagePath).apply(RandomColorDrawables.createDrawable()).into(image)
                         helper.setVisible(ViewIds.image, true)
                         helper.setVisible(ViewIds.icon, false)
                         // The download badge shows while the frame has no label.
@@ -128,16 +128,15 @@ class PetternExpandProvider : ImageItem() {
                 FilterType.FILTER, FilterType.TEXTURE -> {
                     val src: Bitmap? = bitmap
                     if (item is TextureState) {
-                        val session = item as TextureState
-                        helper.setText(ViewIds.title, session.subtitle)
+                        helper.setText(ViewIds.title, item.subtitle)
                         // A nonzero resource image wins over loading the texture by path.
-                        if (session.imageRes != 0) {
-                            showResourceImage(session.imageRes, helper)
+                        if (item.imageRes != 0) {
+                            showResourceImage(item.imageRes, helper)
                         } else {
-                            helper.setVisible(ViewIds.lockIcon, session.lockFlag() != 0)
+                            helper.setVisible(ViewIds.lockIcon, item.lockFlag() != 0)
                             val imageView = helper.getView<ImageView>(ViewIds.image)
                             // The download badge shows while the texture has no local path.
-                            helper.setVisible(ViewIds.downloadItem, EmptyCheck.isNullOrEmpty(session.path))
+                            helper.setVisible(ViewIds.downloadItem, EmptyCheck.isNullOrEmpty(item.path))
                             GlobalScope.launch {
                                 // Builds the item's filter from its texture off the main thread,
                                 // then shows the texture.
@@ -190,11 +189,11 @@ class PetternExpandProvider : ImageItem() {
     }
 
     /**
-     * textureState is a view id. If both path and bitmap are given, the bitmap load is issued last
+     * If both path and bitmap are given, the bitmap load is issued last
      * and replaces the path request.
      */
-    private fun showImageContent(textureState: Int, imagePath: String?, bitmap: Bitmap?, helper: BaseViewHolder) {
-        val image = helper.getView<ImageView>(textureState)
+    private fun showImageContent(viewId: Int, imagePath: String?, bitmap: Bitmap?, helper: BaseViewHolder) {
+        val image = helper.getView<ImageView>(viewId)
         image.scaleType = ImageView.ScaleType.FIT_XY
         if (imagePath != null) {
             Glide.with(image).load(imagePath).apply(RandomColorDrawables.createDrawable()).into(image)
@@ -202,7 +201,7 @@ class PetternExpandProvider : ImageItem() {
         if (bitmap != null) {
             Glide.with(image).load(bitmap).apply(RandomColorDrawables.createDrawable()).into(image)
         }
-        helper.setVisible(textureState, true)
+        helper.setVisible(viewId, true)
         helper.setVisible(ViewIds.icon, false)
     }
 
@@ -229,7 +228,7 @@ class PetternExpandProvider : ImageItem() {
         // Clicking the row that is already selected does nothing.
         if (data is EffectItem && lastPosition != position) {
             // Style transfer clicks are throttled to one every two seconds
-            if ((data as EffectItem).type == FilterType.STYLE_TRANSFER) {
+            if (data.type == FilterType.STYLE_TRANSFER) {
                 // For example, a click 1500 ms after the last accepted one is dropped, and one at
                 // 2000 ms goes through.
                 val pass = time - lastClickTime
@@ -240,29 +239,29 @@ class PetternExpandProvider : ImageItem() {
             lastClickTime = time
             // A StyledEffectItem uses its styled filter instead of the plain one.
             val filter: GPUImageFilter? = if (data is StyledEffectItem) {
-                (data as StyledEffectItem).styledFilter
+                data.styledFilter
             } else {
-                (data as EffectItem).filter
+                data.filter
             }
             // Timestamp last stored for this asset id in the "assets" prefs. It is 0 if none is
             // stored.
             val lastTime = if (data is TextureState) {
-                PrefsManager.openPrefs("assets").getLong((data as TextureState).id.toString(), 0)
+                PrefsManager.openPrefs("assets").getLong(data.id.toString(), 0)
             } else 0L
             // Download the asset when it has no filter yet or a newer version is available
-            if (data is TextureState && (data as TextureState).id > 0 && (filter == null || (data as TextureState).timestamp > lastTime)) {
+            if (data is TextureState && data.id > 0 && (filter == null || data.timestamp > lastTime)) {
                 val downloadItem = view.findViewById<DownloadItem>(ViewIds.downloadItem)
                 // The new timestamp is saved before the download starts. A later click downloads
                 // again only if the filter is still null or the asset's timestamp grows.
-                PrefsManager.openPrefs("assets").edit().putLong((data as TextureState).id.toString(), (data as TextureState).timestamp).commit()
+                PrefsManager.openPrefs("assets").edit().putLong(data.id.toString(), data.timestamp).commit()
                 // Selection changes only in this callback, and only when the result is a
                 // TextureState.
-                GpuImageHelper.updateTexture(getAdapter(), position, context, data as TextureState,downloadItem,  object :GpuImageHelper.ResultCallback{
-                    override fun onResult(juster: Any) {
-                        if (juster is TextureState) {
+                GpuImageHelper.updateTexture(getAdapter(), position, context, data,downloadItem,  object :GpuImageHelper.ResultCallback{
+                    override fun onResult(result: Any) {
+                        if (result is TextureState) {
                             // Callbacks get position - 1. For example, adapter position 3 is
                             // reported as 2.
-                            callback?.onItemSelected(lastView, view, juster, position - 1, juster.filter)
+                            callback?.onItemSelected(lastView, view, result, position - 1, result.filter)
                             lastView = view
                             lastPosition = position
                         }
@@ -270,7 +269,7 @@ class PetternExpandProvider : ImageItem() {
                 })
                 return
 
-            } else if (((data as EffectItem).type == FilterType.STYLE_TRANSFER || (data as EffectItem).type == FilterType.TEXTURE) && position == 0) {
+            } else if ((data.type == FilterType.STYLE_TRANSFER || data.type == FilterType.TEXTURE) && position == 0) {
                 callback?.onItemReselected(lastView, view, data, position - 1, filter)
             } else {
                 callback?.onItemSelected(lastView, view, data, position - 1, filter)
