@@ -1,6 +1,8 @@
 package app.edit.session;
 
-public final class IdValue implements com.chad.library.adapter.base.entity.MultiItemEntity {
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+public final class IdValue implements MultiItemEntity {
     private final int id;
     private int value;
 

@@ -1,6 +1,10 @@
 package app.edit.session;
 
-public final class LayerData implements com.chad.library.adapter.base.entity.MultiItemEntity {
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class LayerData implements MultiItemEntity {
     private final int type;
     private int iconRes;
     private String payMethod;
@@ -13,7 +17,7 @@ public final class LayerData implements com.chad.library.adapter.base.entity.Mul
         this.payMethod = payMethod;
     }
 
-    public LayerData(int type, String label, int iconRes, String payMethod, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+    public LayerData(int type, String label, int iconRes, String payMethod, int mask, DefaultConstructorMarker marker) {
         // Bit 2 nulls label, bit 4 zeroes iconRes, bit 8 nulls payMethod. type is always kept, so
         // mask 14 keeps only type.
         this(type, (mask & 2) != 0 ? null : label, (mask & 4) != 0 ? 0 : iconRes, (mask & 8) != 0 ? null : payMethod);

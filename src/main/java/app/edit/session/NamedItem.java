@@ -1,5 +1,6 @@
 package app.edit.session;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class NamedItem {
@@ -8,7 +9,7 @@ public final class NamedItem {
 
     public NamedItem() {
         // Mask 3 sets both bits, so code and title both take their defaults.
-        this(0, (String) null, 3, (kotlin.jvm.internal.DefaultConstructorMarker) null);
+        this(0, (String) null, 3, (DefaultConstructorMarker) null);
     }
 
     public NamedItem(int code, String title) {
@@ -17,7 +18,7 @@ public final class NamedItem {
         this.title = title;
     }
 
-    public NamedItem(int code, String title, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+    public NamedItem(int code, String title, int mask, DefaultConstructorMarker marker) {
         // Bit 1 drops code to 0, and bit 2 replaces title.
         this((mask & 1) != 0 ? 0 : code, (mask & 2) != 0 ? "" : title);
     }

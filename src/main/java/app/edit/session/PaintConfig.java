@@ -2,11 +2,12 @@ package app.edit.session;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.ixderix.common_sdk.widget.PaletteView;
 
 import java.util.List;
 
-public final class PaintConfig implements com.chad.library.adapter.base.entity.MultiItemEntity {
+public final class PaintConfig implements MultiItemEntity {
 
     private SourceType sourceType;
     private String name;

@@ -1,13 +1,14 @@
 package app.edit.session;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import network.model.ProductInfo;
 
 /**
  * Pairs a fixed id with an optional name and ProductInfo.
  */
-public final class ToolItem implements 
-    com.chad.library.adapter.base.entity.MultiItemEntity {
+public final class ToolItem implements MultiItemEntity {
 
   private final int  id;
 

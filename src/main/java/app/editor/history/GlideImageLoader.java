@@ -4,12 +4,14 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 /**
  * Every callback loads the URL into imageView with Glide's default options.
  */
-public final class GlideImageLoader implements com.luck.picture.lib.engine.ImageEngine {
+public final class GlideImageLoader implements ImageEngine {
    @Override
    public void loadImage(Context context, String url, ImageView imageView) {
       // Glide.with(context) ties the request to the lifecycle of that context.
@@ -17,7 +19,7 @@ public final class GlideImageLoader implements com.luck.picture.lib.engine.Image
    }
 
    @Override
-   public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView, com.luck.picture.lib.listener.OnImageCompleteCallback callback) {
+   public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
       // Only imageView is loaded; longImageView and callback are not touched here.
       Glide.with(context).load(url).into(imageView);
    }

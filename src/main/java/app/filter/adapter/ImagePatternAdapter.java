@@ -6,10 +6,11 @@ import app.filter.ColorRes;
 import app.filter.LayoutRes;
 import app.filter.ViewIds;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixderix.common_sdk.activity.PatternModel;
 
-public final class ImagePatternAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<PatternModel, BaseViewHolder> {
+public final class ImagePatternAdapter extends BaseQuickAdapter<PatternModel, BaseViewHolder> {
    private View selectedView;
 
    public ImagePatternAdapter() {

@@ -4,9 +4,10 @@ import app.filter.LayoutRes;
 import app.filter.ViewIds;
 import app.edit.session.NamedItem;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-public final class MenuAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<NamedItem, BaseViewHolder> {
+public final class MenuAdapter extends BaseQuickAdapter<NamedItem, BaseViewHolder> {
    public MenuAdapter() {
       super(LayoutRes.item_benefit);
    }

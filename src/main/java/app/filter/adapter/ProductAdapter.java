@@ -12,11 +12,12 @@ import app.filter.LayoutRes;
 import app.filter.ViewIds;
 import app.edit.session.ToolItem;
 
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class ProductAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<ToolItem, BaseViewHolder> {
+public final class ProductAdapter extends BaseMultiItemQuickAdapter<ToolItem, BaseViewHolder> {
    public static final ProductAdapter.Companion companion = new ProductAdapter.Companion(null);
    private View selectedView;
    private int selectedPosition;

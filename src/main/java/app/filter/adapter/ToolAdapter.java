@@ -7,11 +7,12 @@ import app.filter.LayoutRes;
 import app.filter.ViewIds;
 import app.edit.session.LayerData;
 
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class ToolAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<LayerData, BaseViewHolder> {
+public final class ToolAdapter extends BaseMultiItemQuickAdapter<LayerData, BaseViewHolder> {
    public static final ToolAdapter.Companion companion = new ToolAdapter.Companion(null);
    private View selectedView;
    private int selectedPosition;

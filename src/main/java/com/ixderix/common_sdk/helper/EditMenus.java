@@ -18,6 +18,11 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
+import kotlin.collections.ArraysKt;
+
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImage3x3ConvolutionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageOverlayBlendFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
@@ -46,18 +51,18 @@ public final class EditMenus {
 
     public final List<CropRatioItem> cropRatioItems() {
         List<CropRatioItem> crops = new ArrayList<>();
-        // labels, ratios and icsList are parallel arrays. Entry i of each makes one item, so the
+        // labels, ratios and icons are parallel arrays. Entry i of each makes one item, so the
         // three must stay the same length and in the same order.
         String[] labels = {"reset", "free", "square", "16:9", "9:16", "4:3", "3:4", "3:2", "2:3"};
         // -1 marks entries without a fixed aspect ratio
         Float[] ratios = {-1f, -1f, 1f, 16f / 9f, 9f / 16f, 4f / 3f, 3f / 4f, 3f / 2f, 2f / 3f};
-        Integer[] icsList = {ColorRes.ic_reset, ColorRes.ic_crop_free, ColorRes.ic_crop_square, ColorRes.ic_crop_16_9,
+        Integer[] icons = {ColorRes.ic_reset, ColorRes.ic_crop_free, ColorRes.ic_crop_square, ColorRes.ic_crop_16_9,
                 ColorRes.ic_crop_9_16, ColorRes.ic_crop_4_3, ColorRes.ic_crop_3_4, ColorRes.ic_crop_3_2,
                 ColorRes.ic_crop_2_3};
-        for (int i = 0; i <= kotlin.collections.ArraysKt.getLastIndex(labels); i++) {
+        for (int i = 0; i <= ArraysKt.getLastIndex(labels); i++) {
             // Each ratio is width over height. For example, "16:9" is 16f / 9f ≈ 1.778 and "3:4"
             // is 0.75.
-            crops.add(new CropRatioItem(labels[i], ratios[i], icsList[i], FilterType.EDIT));
+            crops.add(new CropRatioItem(labels[i], ratios[i], icons[i], FilterType.EDIT));
         }
         return crops;
     }
@@ -72,28 +77,28 @@ public final class EditMenus {
         items.add(new EffectItem("mono", new GPUImageMonochromeFilter(0, new float[]{0.6f, 0.45f, 0.3f, 1.0f}), null, FilterType.FILTER));
         items.add(new EffectItem("vortex", FilterFactory.createFilter(context, FilterKind.SWIRL), null, FilterType.FILTER));
         // The sphere entry combines two filters. The refraction filter goes in first and the
-        // lookup filter second, and d0 receives the list in that order.
-        List<GPUImageFilter> gpuPalaceFilterList = new LinkedList<>();
+        // lookup filter second, and the group receives the list in that order.
+        List<GPUImageFilter> sphereFilters = new LinkedList<>();
         GPUImageFilter sphereRefractionFilter = FilterFactory.createFilter(context, FilterKind.SPHERE_REFRACTION);
-        gpuPalaceFilterList.add(sphereRefractionFilter);
+        sphereFilters.add(sphereRefractionFilter);
         GPUImageTwoInputFilter lookup = new GPUImageOverlayBlendFilter();
-        // The picture at path is processed through gpuImage with f0(5f). The bitmap returned by
-        // j() becomes lookup's image, so this must finish before lookup is added.
+        // The picture at path is blurred through gpuImage (blur size 5). The filtered bitmap
+        // becomes lookup's image, so this must finish before lookup is added.
         Bitmap bitmap = com.xinlan.imageeditlibrary.editimage.f.a.e(context, path);
-        jp.co.cyberagent.android.gpuimage.GPUImage gpuImage = new jp.co.cyberagent.android.gpuimage.GPUImage(context);
+        GPUImage gpuImage = new GPUImage(context);
         gpuImage.setImage(bitmap);
         gpuImage.setFilter(new GPUImageGaussianBlurFilter(5f));
         lookup.setBitmap(gpuImage.getBitmapWithFilterApplied());
-        gpuPalaceFilterList.add(lookup);
-        items.add(new EffectItem("sphere", new GPUImageFilterGroup(gpuPalaceFilterList), null, FilterType.FILTER));
+        sphereFilters.add(lookup);
+        items.add(new EffectItem("sphere", new GPUImageFilterGroup(sphereFilters), null, FilterType.FILTER));
         items.add(new EffectItem("nostalgic", new GPUImageSepiaToneFilter(), null, FilterType.FILTER));
-        jp.co.cyberagent.android.gpuimage.filter.GPUImage3x3ConvolutionFilter emboss = new jp.co.cyberagent.android.gpuimage.filter.GPUImage3x3ConvolutionFilter();
+        GPUImage3x3ConvolutionFilter emboss = new GPUImage3x3ConvolutionFilter();
         float[] matrix = {-1f, 0f, 1f, -2f, 0f, 2f, -1f, 0f, 1f};
         emboss.setConvolutionKernel(matrix);
         items.add(new EffectItem("relief", new GPUImageEmbossFilter(), null, FilterType.FILTER));
         items.add(new EffectItem("posterize", new GPUImagePosterizeFilter(), null, FilterType.FILTER));
         List<GPUImageFilter> filterList = new LinkedList();
-        filterList.add(new jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter());
+        filterList.add(new GPUImageContrastFilter());
         filterList.add(new GPUImageDirectionalSobelEdgeDetectionFilter());
         filterList.add(new GPUImageGrayscaleFilter());
         items.add(new EffectItem("RGB", new GPUImageRGBFilter(1, 1, 1), null, FilterType.FILTER));

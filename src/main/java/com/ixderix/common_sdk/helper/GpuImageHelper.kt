@@ -13,6 +13,7 @@ import com.ixderix.common_sdk.widget.DownloadItem
 import com.ixderix.common_sdk.widget.ImageFrameLayout
 import com.chad.library.adapter.base.BaseNodeAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageAlphaBlendFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 
 /**
@@ -27,7 +28,7 @@ object GpuImageHelper {
         // thread, where Glide rejects the call.
         val bitmap: Bitmap =
             Glide.with(context).asBitmap().load(path).submit().get()
-        return FilterFactory.createFilter(context, jp.co.cyberagent.android.gpuimage.filter.GPUImageAlphaBlendFilter::class.java, bitmap)
+        return FilterFactory.createFilter(context, GPUImageAlphaBlendFilter::class.java, bitmap)
     }
 
     fun updateBrush(
