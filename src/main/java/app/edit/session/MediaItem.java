@@ -14,26 +14,26 @@ public final class MediaItem extends EffectItem {
     private int count;
     private GPUImageFilter filter;
     private float scale;
-    private int index;
+    private int id;
     private String iconUrl;
     private String title;
     private long timestamp;
     private String subtitle;
-    private String description;
-    private String detail;
-    private int level;
+    private String zipUrl;
+    private String zipMd5;
+    private int lockFlag;
 
-    public MediaItem(FilterType type, int index, long timestamp, String title, String subtitle, String description
-            , String detail, float scale, String path, int count, GPUImageFilter filter, String iconUrl, int level) {
+    public MediaItem(FilterType type, int id, long timestamp, String title, String subtitle, String zipUrl
+            , String zipMd5, float scale, String path, int count, GPUImageFilter filter, String iconUrl, int lockFlag) {
         // A null title reaches the superclass as "", but the field below keeps null, so getTitle2()
         // can return null.
         super(title != null ? title : "", filter, count, type);
-        this.index = index;
+        this.id = id;
         this.timestamp = timestamp;
         this.title = title;
         this.subtitle = subtitle;
-        this.description = description;
-        this.detail = detail;
+        this.zipUrl = zipUrl;
+        this.zipMd5 = zipMd5;
         this.scale = scale;
         this.path = path;
         // Count and filter are stored here as well as in the superclass. Setting one copy leaves
@@ -41,7 +41,7 @@ public final class MediaItem extends EffectItem {
         this.count = count;
         this.filter = filter;
         this.iconUrl = iconUrl;
-        this.level = level;
+        this.lockFlag = lockFlag;
     }
 
     // Every argument but the type defaulted (mask 8190).
@@ -50,15 +50,15 @@ public final class MediaItem extends EffectItem {
     }
 
     // Each bit set in the mask replaces the matching argument with its default value.
-    public MediaItem(FilterType type, int index, long timestamp, String title, String subtitle, String description
-            , String detail, float scale, String path, int count, GPUImageFilter filter, String iconUrl,
-                     int level, int i, DefaultConstructorMarker marker) {
-        // Bit 1 (type) is never defaulted. Defaults: 0 for index, count and level, 0L timestamp,
-        // 0.0f scale, null for title, subtitle, description, detail and filter, and "" for path
-        // and iconUrl. Mask 6 zeroes only index and timestamp.
-        this(type, (i & 2) != 0 ? 0 : index, (i & 4) != 0 ? 0L : timestamp, (i & 8) != 0 ? null : title, (i & 16) != 0 ? null : subtitle, (i & 32) != 0 ? null : description,
-                (i & 64) == 0 ? detail : null, (i & 128) != 0 ? 0.0f : scale, (i & 256) != 0 ? "" : path, (i & 512) != 0 ? 0 : count,
-                (i & 1024) == 0 ? filter : null, (i & 2048) == 0 ? iconUrl : "", (i & 4096) == 0 ? level : 0);
+    public MediaItem(FilterType type, int id, long timestamp, String title, String subtitle, String zipUrl
+            , String zipMd5, float scale, String path, int count, GPUImageFilter filter, String iconUrl,
+                     int lockFlag, int i, DefaultConstructorMarker marker) {
+        // Bit 1 (type) is never defaulted. Defaults: 0 for id, count and lockFlag, 0L timestamp,
+        // 0.0f scale, null for title, subtitle, zipUrl, zipMd5 and filter, and "" for path
+        // and iconUrl. Mask 6 zeroes only id and timestamp.
+        this(type, (i & 2) != 0 ? 0 : id, (i & 4) != 0 ? 0L : timestamp, (i & 8) != 0 ? null : title, (i & 16) != 0 ? null : subtitle, (i & 32) != 0 ? null : zipUrl,
+                (i & 64) == 0 ? zipMd5 : null, (i & 128) != 0 ? 0.0f : scale, (i & 256) != 0 ? "" : path, (i & 512) != 0 ? 0 : count,
+                (i & 1024) == 0 ? filter : null, (i & 2048) == 0 ? iconUrl : "", (i & 4096) == 0 ? lockFlag : 0);
     }
 
 
@@ -74,8 +74,8 @@ public final class MediaItem extends EffectItem {
         return this.scale;
     }
 
-    public final int getIndex2() {
-        return this.index;
+    public final int getId() {
+        return this.id;
     }
 
     public final long getTimestamp() {
@@ -86,16 +86,16 @@ public final class MediaItem extends EffectItem {
         return this.title;
     }
 
-    public final String getDescription() {
-        return this.description;
+    public final String getZipUrl() {
+        return this.zipUrl;
     }
 
-    public final String getDetail() {
-        return this.detail;
+    public final String getZipMd5() {
+        return this.zipMd5;
     }
 
-    public final int getLevel() {
-        return this.level;
+    public final int getLockFlag() {
+        return this.lockFlag;
     }
 
     public final void setIconUrl(String str) {
@@ -114,8 +114,8 @@ public final class MediaItem extends EffectItem {
         this.scale = f;
     }
 
-    public final void setIndex2(int i) {
-        this.index = i;
+    public final void setId(int i) {
+        this.id = i;
     }
 
     public final void setTimestamp(long j) {
@@ -126,15 +126,15 @@ public final class MediaItem extends EffectItem {
         this.title = str;
     }
 
-    public final void setDescription(String str) {
-        this.description = str;
+    public final void setZipUrl(String str) {
+        this.zipUrl = str;
     }
 
-    public final void setDetail(String str) {
-        this.detail = str;
+    public final void setZipMd5(String str) {
+        this.zipMd5 = str;
     }
 
-    public final void setLevel(int i) {
-        this.level = i;
+    public final void setLockFlag(int i) {
+        this.lockFlag = i;
     }
 }

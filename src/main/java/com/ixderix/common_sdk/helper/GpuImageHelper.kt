@@ -87,16 +87,15 @@ object GpuImageHelper {
         loadingView: DownloadItem,
         observer: ResultCallback
     ) {
-        // index2 names the archive here, while the description holds the URL and the detail holds
-        // the checksum.
-        val index = styleTransferModel.index2.toString()
-        val url = styleTransferModel.description
-        val md5 = styleTransferModel.detail
+        // The id names the archive here.
+        val id = styleTransferModel.id.toString()
+        val url = styleTransferModel.zipUrl
+        val md5 = styleTransferModel.zipMd5
         val dst = DownloadPaths.getStyle()
         loadingView.loadingState(true)
         ModelDownloader(context).download(
             dst,
-            "$index.zip",
+            "$id.zip",
             url!!,
             StyleDownloadListener(md5, context, styleTransferModel, adapter, position, observer, loadingView)
         )

@@ -109,13 +109,13 @@ inner class StyleTransferObserver : Observer<List<StyleTransferResBody>?> {
                 list?.forEach { transferItem ->
                     val mediaItem = MediaItem(FilterType.STYLE_TRANSFER)
                     mediaItem.setIconUrl(transferItem.icon)
-                    mediaItem.index2 = transferItem.id
-                    mediaItem.level = transferItem.vipResources
+                    mediaItem.id = transferItem.id
+                    mediaItem.lockFlag = transferItem.vipResources
                     mediaItem.timestamp = transferItem.time
                     mediaItem.title2 = transferItem.title
-                    mediaItem.description = transferItem.zip
+                    mediaItem.zipUrl = transferItem.zip
                     mediaItem.scale = transferItem.blendingRatio
-                    mediaItem.detail = transferItem.zipMd5
+                    mediaItem.zipMd5 = transferItem.zipMd5
                     items.add(mediaItem)
                 }
                 dataList = ModelDownloader(context).downloadStyleTransfers()
@@ -126,7 +126,7 @@ inner class StyleTransferObserver : Observer<List<StyleTransferResBody>?> {
                 dataList?.forEach { local ->
                     items.forEach { item ->
                         if (item is MediaItem) {
-                            if (File(local.path).parentFile?.name == item.index2.toString()) {
+                            if (File(local.path).parentFile?.name == item.id.toString()) {
                                 item.path = local.path
                             }
                         }

@@ -67,9 +67,8 @@ class PetternExpandProvider : ImageItem() {
                         node.lockFlag() == 1
                     }
                     is MediaItem -> {
-                        // MediaItem has no lockFlag; here it counts as locked only when level is
-                        // exactly 1.
-                        node.level == 1
+                        // A style counts as locked only when its lockFlag is exactly 1.
+                        node.lockFlag == 1
                     }
                     else -> {
                         false
@@ -153,14 +152,14 @@ class PetternExpandProvider : ImageItem() {
                 FilterType.STYLE_TRANSFER -> {
                     if (item is MediaItem) {
                         helper.setText(ViewIds.title, item.title2)
-                        val isLocked = item.level != 0
+                        val isLocked = item.lockFlag != 0
                         helper.setVisible(ViewIds.lockIcon, isLocked)
-                        // The badge needs both index2 > 0 and no path, matching the fallback
+                        // The badge needs both id > 0 and no path, matching the fallback
                         // condition below.
-                        helper.setVisible(ViewIds.downloadItem, item.index2 > 0 && EmptyCheck.isNullOrEmpty(item.path))
-                        // With no path or index2 of 0, this falls back to the resource in count,
+                        helper.setVisible(ViewIds.downloadItem, item.id > 0 && EmptyCheck.isNullOrEmpty(item.path))
+                        // With no path or id of 0, this falls back to the resource in count,
                         // or else to the source bitmap.
-                        if (TextUtils.isEmpty(item.path) || item.index2 == 0) {
+                        if (TextUtils.isEmpty(item.path) || item.id == 0) {
                             if (item.count != 0) {
                                 showResourceImage(item.count, helper)
                             } else {
