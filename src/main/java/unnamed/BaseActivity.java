@@ -15,7 +15,7 @@ import java.util.HashMap;
 public abstract class BaseActivity extends AppCompatActivity {
     private HashMap viewCache;
 
-    public void _$_clearFindViewByIdCache() {
+    public void clearFindViewByIdCache() {
         HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
@@ -27,7 +27,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Results are cached by view id until the cache is cleared. A null lookup is stored but
      * fetched again on the next call, since null reads as a miss.
      */
-    public View _$_findCachedViewById(int id) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }

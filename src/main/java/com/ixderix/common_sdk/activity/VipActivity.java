@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,7 +58,7 @@ public final class VipActivity extends BaseActivity {
      * list indexes equal adapter positions.
      */
     private void setupRecyclerViews() {
-        RecyclerView rvVipType = (RecyclerView) _$_findCachedViewById(ViewIds.rv_vip_type);
+        RecyclerView rvVipType = (RecyclerView) findCachedViewById(ViewIds.rv_vip_type);
         rvVipType.setLayoutManager(new LinearLayoutManager(this));
         rvVipType.setAdapter(typeAdapter);
         rvVipType.addItemDecoration(new DividerDecoration("#f6f6f6", 1));
@@ -72,7 +71,7 @@ public final class VipActivity extends BaseActivity {
         payItems.add(item1);
         payItems.add(new LayerData(1, "支付宝", ColorRes.alipayIcon, "alipay"));
         payItems.add(new LayerData(1, "微信", ColorRes.wechatIcon, "wechat"));
-        RecyclerView rvPayType = (RecyclerView) _$_findCachedViewById(ViewIds.rv_pay_type);
+        RecyclerView rvPayType = (RecyclerView) findCachedViewById(ViewIds.rv_pay_type);
         rvPayType.setLayoutManager(new LinearLayoutManager(this));
         rvPayType.setAdapter(payTypeAdapter);
         // The adapter is given the list object itself, so later changes to payItems reach it once
@@ -107,7 +106,7 @@ public final class VipActivity extends BaseActivity {
             }
         });
 
-        ConstraintLayout layoutBack = (ConstraintLayout) _$_findCachedViewById(ViewIds.layoutBack);
+        ConstraintLayout layoutBack = (ConstraintLayout) findCachedViewById(ViewIds.layoutBack);
         layoutBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -115,7 +114,7 @@ public final class VipActivity extends BaseActivity {
             }
         });
 
-        TextView tvFilter = (TextView) _$_findCachedViewById(ViewIds.tv_filter);
+        TextView tvFilter = (TextView) findCachedViewById(ViewIds.tv_filter);
         tvFilter.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -124,7 +123,7 @@ public final class VipActivity extends BaseActivity {
                     }
                 });
 
-        TextView btnPay = (TextView) _$_findCachedViewById(ViewIds.btn_pay);
+        TextView btnPay = (TextView) findCachedViewById(ViewIds.btn_pay);
         btnPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -167,10 +166,8 @@ public final class VipActivity extends BaseActivity {
     }
 
     private void loadVipInfo() {
-        ViewModel viewModel = new ViewModelProvider(this).get(VipViewModel.class);
-        VipViewModel vipViewModel = (VipViewModel) viewModel;
-        this.netViewModel = vipViewModel;
-        vipViewModel.getVipPayList(null);
+        this.netViewModel = new ViewModelProvider(this).get(VipViewModel.class);
+        this.netViewModel.getVipPayList(null);
         this.netViewModel.getPayListData().observe(this, new Observer<List<ProductInfo>>() {
             @Override
             public void onChanged(List<ProductInfo> list) {
@@ -203,7 +200,7 @@ public final class VipActivity extends BaseActivity {
      * amount of 30 shows "¥ 30"; a row without a product shows "¥ null".
      */
     private void updatePriceText() {
-        TextView tvCount = (TextView) _$_findCachedViewById(ViewIds.tv_count);
+        TextView tvCount = (TextView) findCachedViewById(ViewIds.tv_count);
         StringBuilder builder = new StringBuilder().append("¥ ");
         ProductInfo product = vipItems.get(vipPosition).getProduct();
         tvCount.setText(
@@ -212,7 +209,7 @@ public final class VipActivity extends BaseActivity {
 
 
     @Override
-    public void _$_clearFindViewByIdCache() {
+    public void clearFindViewByIdCache() {
         HashMap hashMap = this.cachedViews;
         if (hashMap != null) {
             hashMap.clear();
@@ -220,7 +217,7 @@ public final class VipActivity extends BaseActivity {
     }
 
     @Override
-    public View _$_findCachedViewById(int id) {
+    public View findCachedViewById(int id) {
         if (this.cachedViews == null) {
             this.cachedViews = new HashMap();
         }
