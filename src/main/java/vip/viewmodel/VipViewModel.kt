@@ -61,7 +61,7 @@ class VipViewModel: ViewModel() {
                 // A status of 20000 goes only to resultData. Any other status goes only to the
                 // caller's resultLiveData and is dropped when that is null.
                 if(response.status ==20000){
-                    resultData?.setValue(response)
+                    resultData.setValue(response)
                 }else{
                     resultLiveData?.setValue(response)
                 }
@@ -87,7 +87,7 @@ class VipViewModel: ViewModel() {
                 }
 
                 // 请求成功，更新UI（在主线程中执行）
-                payListData?.setValue(response.data)
+                payListData.setValue(response.data)
                 payListLiveData?.setValue(response.data)
             } catch (e: Exception) {
                 // 处理异常（例如网络错误）

@@ -13,8 +13,7 @@ public final class SharedPrefsEditor implements PrefsEditor {
    * One editor per instance, so every put on it joins the same commit.
    */
   public SharedPrefsEditor(SharedPreferences sharedPreferences) {
-    SharedPreferences.Editor edit = sharedPreferences.edit();
-    this.editor = edit;
+    this.editor = sharedPreferences.edit();
   }
 
 

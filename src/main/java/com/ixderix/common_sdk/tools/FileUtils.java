@@ -25,11 +25,11 @@ public class FileUtils {
             // Masking with 255 maps the signed byte to 0..255, so -1 becomes "ff" rather than
             // "ffffffff".
             int i2 = bArr[i] & 255;
-            String stringBuilder2 = Integer.toHexString(i2);
-            if (stringBuilder2.length() < 2) {
+            String hex = Integer.toHexString(i2);
+            if (hex.length() < 2) {
                 stringBuilder.append(0);
             }
-            stringBuilder.append(stringBuilder2);
+            stringBuilder.append(hex);
         }
         return stringBuilder.toString();
     }
@@ -39,13 +39,13 @@ public class FileUtils {
      * directory gives false.
      */
     public static boolean deleteFile(String str) {
-        boolean z = false;
+        boolean deleted = false;
         File file = new File(str);
         if (file.isFile() && file.exists()) {
             file.delete();
-            z = true;
+            deleted = true;
         }
-        return z;
+        return deleted;
     }
 
     /**
